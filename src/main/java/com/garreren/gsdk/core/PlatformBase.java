@@ -889,6 +889,13 @@ public abstract class PlatformBase implements IPlatform
         yougulogincallback.CallBack(result);
     }
 
+    public void TelnorelLoginResult(ELoginResultStatus status, String uid)
+    {
+        AccountInfo accountInfo = new AccountInfo();
+        accountInfo.UID = uid;
+        TelnorelLoginResult(status, accountInfo);
+    }
+
     /***
      * 开始登录并弹出界面对话框
      */
@@ -1699,6 +1706,10 @@ public abstract class PlatformBase implements IPlatform
                                 case -100:
                                     listener.Callback(false);
                                     break;
+                                }
+                                if ((statusCode == 1 || statusCode == 2) && UpdateAgeCallBack != null)
+                                {
+                                    UpdateAgeCallBack.Callback(age);
                                 }
                                 SetIDCardActivity.callback = listener;
                             }

@@ -193,6 +193,8 @@ public final class R {
 
         public static final int webView = 0x7f0b008b;
 
+        public static final int btnQQLogin = 0x7f0b008c;
+
         public static final int wxBtn = 0x7f0b0061;
 
         public id() {}

@@ -227,7 +227,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                 if (loginResultInfo.Status == ELoginResultStatus.Succeed) {
                     Platform.logintypefactory.ChangeLoginType(Platform.CurLoginType);
                 }
-                bindingMiByWXLogin(String.valueOf(AccountID), loginResultInfo.AccountInfo.AccountID, new IHttpRequestHandler() {
+                bindingMiByWXLogin(String.valueOf(AccountID), loginResultInfo.AccountInfo.UID, new IHttpRequestHandler() {
                     @Override
                     public void Callback(HttpResponseInfo httpResponseinfo) {
                         if (httpResponseinfo.Status == EHttpResponseStatus.Succeed && !Util.StringIsNullOrEmpty(httpResponseinfo.Content)) {

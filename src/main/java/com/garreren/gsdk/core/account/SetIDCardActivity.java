@@ -83,7 +83,7 @@ public class SetIDCardActivity extends Activity {
         PhoneCodeActivity.platformBase = platformBase;
         PhoneCodeActivity.callback = new BoolCallBack() {
             public void Callback(boolean isSuccess) {
-                finish();
+                onSuccessBack();
                 if(change)
                 ResetIDCardActivity.instance.finish();
             }
@@ -275,6 +275,8 @@ public class SetIDCardActivity extends Activity {
 
     private void onSuccessBack() {
         finish();
+        if (platformBase.UpdateAgeCallBack != null)
+            platformBase.UpdateAgeCallBack.Callback(platformBase.age);
         callback.Callback(true);
     }
 

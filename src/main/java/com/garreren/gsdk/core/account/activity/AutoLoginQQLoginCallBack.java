@@ -16,7 +16,7 @@ class AutoLoginQQLoginCallBack implements QQLoginCallBack {
         }
         else
         {
-            AutoLoginActivity.platformBase.StartChangeAccountLoginWithGUI(AutoLoginActivity.platformBase.yougulogininfo, AutoLoginActivity.platformBase.yougulogincallback);
+            AutoLoginActivity.platformBase.StartChangeTelnorelLoginWithGUI(AutoLoginActivity.platformBase.yougulogininfo, AutoLoginActivity.platformBase.yougulogincallback);
         }
     }
 }

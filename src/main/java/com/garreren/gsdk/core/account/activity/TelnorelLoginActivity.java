@@ -94,7 +94,7 @@ public class TelnorelLoginActivity extends Activity {
                                 break;
                             default:
                                 // On failure the account passed on is null.
-                                platformBase.TelnorelLoginResult(ELoginResultStatus.Failed, null);
+                                platformBase.TelnorelLoginResult(ELoginResultStatus.Failed, (AccountInfo) null);
                                 break;
                         }
                     }
@@ -145,7 +145,7 @@ public class TelnorelLoginActivity extends Activity {
                                 platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, accountInfo);
                                 break;
                             default:
-                                platformBase.TelnorelLoginResult(ELoginResultStatus.Failed, null);
+                                platformBase.TelnorelLoginResult(ELoginResultStatus.Failed, (AccountInfo) null);
                                 break;
                         }
                     }

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.core.account.WXLogin;
+
+public interface IWXLoginHandler
+{
+    void CallBack(WXLoginResultInfo wxloginresultinfo);
+}

@@ -1,0 +1,11 @@
+package com.garreren.gsdk.core.account.login;
+
+/**
+ * 登录结果
+ */
+public enum ELoginResultStatus
+{
+    Succeed,
+    Failed,
+    Cancelled
+}

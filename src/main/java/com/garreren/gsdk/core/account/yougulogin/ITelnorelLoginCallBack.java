@@ -1,0 +1,6 @@
+package com.garreren.gsdk.core.account.yougulogin;
+
+public interface ITelnorelLoginCallBack
+{
+    void CallBack(TelnorelLoginResultInfo result);
+}

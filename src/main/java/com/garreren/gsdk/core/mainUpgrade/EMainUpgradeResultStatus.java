@@ -1,0 +1,11 @@
+package com.garreren.gsdk.core.mainUpgrade;
+
+/**
+ * 主版本升级检查结果
+ */
+public enum EMainUpgradeResultStatus
+{
+    NoUpgrade,
+    NeedUpgrade,
+    Failed
+}

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.core.mainUpgrade;
+
+public interface IMainUpgradeHandler
+{
+    void Callback(MainUpgradeResultInfo upgradeInfo);
+}

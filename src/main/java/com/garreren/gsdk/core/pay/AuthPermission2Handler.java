@@ -1,0 +1,6 @@
+package com.garreren.gsdk.core.pay;
+
+public interface AuthPermission2Handler
+{
+    void Callback(int cod);
+}

@@ -1,0 +1,11 @@
+package com.garreren.gsdk.core.pay;
+
+/**
+ * 支付结果
+ */
+public enum EPayResultStatus
+{
+    Succeed,
+    Failed,
+    Cancelled
+}

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.core.pay;
+
+public interface IPayHandler
+{
+    void Callback(PayResultInfo payResultInfo);
+}

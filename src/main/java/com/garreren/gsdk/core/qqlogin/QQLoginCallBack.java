@@ -1,0 +1,6 @@
+package com.garreren.gsdk.core.qqlogin;
+
+public interface QQLoginCallBack
+{
+    void Callback(boolean isLogin, int accountID);
+}
