@@ -72,6 +72,13 @@ public class GameServer {
         return instance;
     }
 
+    /** Stops the server, as a server that is down; the next Start starts a new one. */
+    public static synchronized void Stop() {
+        if (instance != null)
+            instance.server.stop(0);
+        instance = null;
+    }
+
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", this::Handle);

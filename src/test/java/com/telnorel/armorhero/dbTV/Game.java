@@ -15,10 +15,21 @@ import org.robolectric.RuntimeEnvironment;
 import com.garreren.gsdk.core.account.StartPrivateActivity;
 import com.unity3d.player.UnityPlayer;
 
+import com.telnorel.wxsdk.wxlogin.DeviceUuidFactory;
+
 import gameserver.GameServer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -92,6 +103,45 @@ public class Game {
             return false;
         });
         return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** A GET or, with a body, a form POST to the stand-in, as a phone or another service would send it. */
+    public static String Http(String url, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A phone scanning the WeChat QR code of the device's uuid as the WeChat user name. */
+    public static void Scan(String name) throws IOException {
+        Http("http://wx.login-service.example/wx/scan?uuid=" + DeviceUuidFactory.uuid + "&name=" + name, null);
+    }
+
+    /** Real-name verification done from the phone page, for the account uid. */
+    public static String Verify(String uid, String idcard, String name) throws IOException {
+        return Http("http://api.sdkhost.example/account/setidcardv2", "logintype=2&uid=" + uid + "&idcard=" + idcard
+                + "&idname=" + URLEncoder.encode(name, "UTF-8"));
+    }
+
+    /** An 18-character ID number of someone born years ago today, with its check digit. */
+    public static String IdNumber(int years) {
+        String s = "110101" + LocalDate.now().minusYears(years).minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "123";
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++)
+            sum += (s.charAt(i) - '0') * w[i];
+        return s + "10X98765432".charAt(sum % 11);
+    }
+
+    /** Presses the button of the AlertDialog shown last. */
+    public static void Dialog(int which) throws InterruptedException {
+        WaitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        ShadowAlertDialog.reset();
+        Idle(50);
     }
 
     public static void Type(Activity a, int id, String text) {
