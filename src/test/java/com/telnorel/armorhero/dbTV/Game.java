@@ -126,6 +126,27 @@ public class Game {
                 + "&idname=" + URLEncoder.encode(name, "UTF-8"));
     }
 
+    /** Registers phone with password through the stand-in and verifies it with an ID of that age. */
+    public static String PhoneAccount(String phone, String password, int age) throws Exception {
+        Http("http://api.sdkhost.example/account/sendsms?phonenum=" + phone, null);
+        String regist = Http("http://api.sdkhost.example/account/regist", "phonenum=" + phone + "&password=" + password
+                + "&code=" + server.SmsCode(phone));
+        String uid = new org.json.JSONObject(regist).getJSONObject("data").getString("uid");
+        if (age >= 0)
+            Verify(uid, IdNumber(age), "王五");
+        return uid;
+    }
+
+    /** Logs phone in through GSDKJNI.StartLoginWithGUI and its screen, and gives back the game's message. */
+    public static String Login(String phone, String password) throws Exception {
+        com.garreren.gsdk.GSDKJNI.StartLoginWithGUI();
+        Activity login = Open(com.telnorel.account.activity.AccountLoginActivity.class);
+        Type(login, com.telnorel.account.R.id.etUsername, phone);
+        Type(login, com.telnorel.account.R.id.etPassword, password);
+        Click(login, com.telnorel.account.R.id.btnLogin);
+        return Message("OnJavaLoginResult");
+    }
+
     /** An 18-character ID number of someone born years ago today, with its check digit. */
     public static String IdNumber(int years) {
         String s = "110101" + LocalDate.now().minusYears(years).minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "123";

@@ -29,14 +29,8 @@ import java.util.List;
 public class PhoneAccountTest {
     private static final String PHONE = "13800138000";
 
-    /** Registers PHONE with password through the stand-in and verifies it as an adult. */
     private static String Registered(String password) throws Exception {
-        Game.Http("http://api.sdkhost.example/account/sendsms?phonenum=" + PHONE, null);
-        JSONObject r = new JSONObject(Game.Http("http://api.sdkhost.example/account/regist",
-                "phonenum=" + PHONE + "&password=" + password + "&code=" + Game.server.SmsCode(PHONE)));
-        String uid = r.getJSONObject("data").getString("uid");
-        Game.Verify(uid, Game.IdNumber(25), "王五");
-        return uid;
+        return Game.PhoneAccount(PHONE, password, 25);
     }
 
     private static String Tip() throws Exception {
