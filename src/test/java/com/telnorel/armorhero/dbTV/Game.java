@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Plays the player's and the Unity host's part: starts the game server stand-in, launches the app,
@@ -43,7 +44,13 @@ public class Game {
 
     /** Starts the stand-in, agrees on the consent screen and gives back the initialized MainActivity. */
     public static MainActivity Start() throws Exception {
+        return Start(s -> { });
+    }
+
+    /** The same, with the stand-in set up by setup before the app starts. */
+    public static MainActivity Start(Consumer<GameServer> setup) throws Exception {
         server = GameServer.Start();
+        setup.accept(server);
         UnityPlayer.Messages.clear();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.telnorel.armorhero.dbTV");
