@@ -146,12 +146,17 @@ public class Game {
 
     /** Logs phone in through GSDKJNI.StartLoginWithGUI and its screen, and gives back the game's message. */
     public static String Login(String phone, String password) throws Exception {
+        LoginScreen(phone, password);
+        return Message("OnJavaLoginResult");
+    }
+
+    /** Calls GSDKJNI.StartLoginWithGUI and logs phone in on the screen that opens. */
+    public static void LoginScreen(String phone, String password) throws Exception {
         com.garreren.gsdk.GSDKJNI.StartLoginWithGUI();
         Activity login = Open(com.telnorel.account.activity.AccountLoginActivity.class);
         Type(login, com.telnorel.account.R.id.etUsername, phone);
         Type(login, com.telnorel.account.R.id.etPassword, password);
         Click(login, com.telnorel.account.R.id.btnLogin);
-        return Message("OnJavaLoginResult");
     }
 
     /** An 18-character ID number of someone born years ago today, with its check digit. */

@@ -61,11 +61,7 @@ public class RealNameTest {
         Game.Start();
         GSDKJNI.SetUpdateAge();
         Game.PhoneAccount("13700000001", "secret1", -1);
-        GSDKJNI.StartLoginWithGUI();
-        Activity login = Game.Open(com.telnorel.account.activity.AccountLoginActivity.class);
-        Game.Type(login, com.telnorel.account.R.id.etUsername, "13700000001");
-        Game.Type(login, com.telnorel.account.R.id.etPassword, "secret1");
-        Game.Click(login, com.telnorel.account.R.id.btnLogin);
+        Game.LoginScreen("13700000001", "secret1");
         SetIDCardActivity form = Game.Open(SetIDCardActivity.class);
         Submit(form, "张三", Game.IdNumber(16));
         Game.Dialog(DialogInterface.BUTTON_NEUTRAL);
@@ -92,11 +88,7 @@ public class RealNameTest {
 
         // -200: the form, whose own checks and the server's answers show as notices
         Game.PhoneAccount("13700000003", "secret1", -1);
-        GSDKJNI.StartLoginWithGUI();
-        Activity login = Game.Open(com.telnorel.account.activity.AccountLoginActivity.class);
-        Game.Type(login, com.telnorel.account.R.id.etUsername, "13700000003");
-        Game.Type(login, com.telnorel.account.R.id.etPassword, "secret1");
-        Game.Click(login, com.telnorel.account.R.id.btnLogin);
+        Game.LoginScreen("13700000003", "secret1");
         SetIDCardActivity form = Game.Open(SetIDCardActivity.class);
         Submit(form, "张三", "");
         assertEquals("请输入正确的身份证", Notice());
@@ -118,11 +110,7 @@ public class RealNameTest {
     public void verificationFromThePhoneEndsTheCheck() throws Exception {
         Game.Start();
         String uid = Game.PhoneAccount("13700000004", "secret1", -1);
-        GSDKJNI.StartLoginWithGUI();
-        Activity login = Game.Open(com.telnorel.account.activity.AccountLoginActivity.class);
-        Game.Type(login, com.telnorel.account.R.id.etUsername, "13700000004");
-        Game.Type(login, com.telnorel.account.R.id.etPassword, "secret1");
-        Game.Click(login, com.telnorel.account.R.id.btnLogin);
+        Game.LoginScreen("13700000004", "secret1");
         Game.Click(Game.Open(SetIDCardActivity.class), R.id.imagebtn);
         PhoneCodeActivity code = Game.Open(PhoneCodeActivity.class);
         assertNotNull(((ImageView) code.findViewById(R.id.imageView)).getDrawable());
@@ -195,11 +183,7 @@ public class RealNameTest {
         assertEquals("1", Game.Message("OnJavaAccountlawResult"));
         assertTrue(Game.server.FindAccount("13700000005").closed);
 
-        GSDKJNI.StartLoginWithGUI();
-        Activity login = Game.Open(com.telnorel.account.activity.AccountLoginActivity.class);
-        Game.Type(login, com.telnorel.account.R.id.etUsername, "13700000005");
-        Game.Type(login, com.telnorel.account.R.id.etPassword, "secret1");
-        Game.Click(login, com.telnorel.account.R.id.btnLogin);
+        Game.LoginScreen("13700000005", "secret1");
         assertEquals("登录失败:当前账号已注销", ((android.widget.TextView) Game.Open(TipDialog.class).findViewById(R.id.tiptext)).getText());
 
         // exit: 2; with the server's switch off: 3

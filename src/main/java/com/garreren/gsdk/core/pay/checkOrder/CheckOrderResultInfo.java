@@ -1,33 +1,10 @@
 package com.garreren.gsdk.core.pay.checkOrder;
 
-import com.garreren.gsdk.core.pay.EPayResultStatus;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.garreren.gsdk.core.pay.PayResultInfo;
 
 /**
- * 订单查询结果
+ * 订单查询结果:订单的支付状态、订单号及道具
  */
-public class CheckOrderResultInfo
+public class CheckOrderResultInfo extends PayResultInfo
 {
-    public EPayResultStatus Status = EPayResultStatus.Failed;
-    public String OrderID;
-    public String PropID;
-
-    @Override
-    public String toString()
-    {
-        JSONObject obj = new JSONObject();
-        try
-        {
-            obj.put("Status", Status);
-            obj.put("OrderID", OrderID);
-            obj.put("PropID", PropID);
-        }
-        catch (JSONException e)
-        {
-            e.printStackTrace();
-        }
-        return obj.toString();
-    }
 }
