@@ -1,13 +1,15 @@
 package gameserver;
 
+import android.graphics.Bitmap;
+
 import cn.smssdk.SMSSDK;
 
-import com.google.zxing.BarcodeFormat;
+import com.garreren.gsdk.core.QRcode;
+
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.telnorel.base.util.CryptoUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,7 +17,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
@@ -24,8 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +54,7 @@ public class GameServer {
     public static class Account {
         public String uid, name, phone, password, idcard, idname;
         public int age = -1, changes;
-        public boolean closed, banned;
+        public boolean closed;
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -147,7 +146,7 @@ public class GameServer {
         }
     }
 
-    private String Route(String api, String path, Map<String, String> p) throws JSONException, WriterException, IOException {
+    private String Route(String api, String path, Map<String, String> p) throws JSONException, WriterException {
         long now = System.currentTimeMillis() / 1000;
         Account a = accounts.get(p.containsKey("uid") ? p.get("uid") : p.get("UID"));
         switch (api) {
@@ -174,8 +173,8 @@ public class GameServer {
                 Account wx = accounts.get(uuids.get(p.get("uuid")));
                 if (wx == null)
                     return Stauts(0, null);
-                if (wx.banned || wx.closed)
-                    return Stauts(wx.banned ? -5 : -6, null);
+                if (wx.closed)
+                    return Stauts(-6, null);
                 JSONObject account = new JSONObject().put("AccountID", Integer.parseInt(wx.uid)).put("AccountName", wx.name)
                         .put("LoginTime", LocalDate.now().toString());
                 return Stauts(1, new JSONObject().put("game", p.containsKey("GameID") ? p.get("GameID") : "")
@@ -389,7 +388,7 @@ public class GameServer {
     }
 
     private static JSONObject Token(String uid, long now) throws JSONException {
-        return new JSONObject().put("time", now).put("token", Md5(uid + now));
+        return new JSONObject().put("time", now).put("token", CryptoUtil.MD5(uid + now));
     }
 
     /** Age in whole years from an 18-character ID number with a valid check digit, or -1. */
@@ -435,52 +434,10 @@ public class GameServer {
         return p;
     }
 
-    private static String Md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
-                hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A black and white PNG of the QR code of text, written by hand (the JVM side has no Bitmap). */
-    private static byte[] Png(String text) throws WriterException, IOException {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            for (int y = 0; y < m.getHeight(); y++) {
-                z.write(0);
-                for (int x = 0; x < m.getWidth(); x++)
-                    z.write(m.get(x, y) ? 0 : 255);
-            }
-        }
+    /** The QR code of text as a PNG, drawn by the app's own QRcode. */
+    private static byte[] Png(String text) throws WriterException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        ihdr.write(Int(m.getWidth()));
-        ihdr.write(Int(m.getHeight()));
-        ihdr.write(new byte[]{8, 0, 0, 0, 0});
-        Chunk(png, "IHDR", ihdr.toByteArray());
-        Chunk(png, "IDAT", raw.toByteArray());
-        Chunk(png, "IEND", new byte[0]);
+        QRcode.createQRBitmap(text, 200, 200).compress(Bitmap.CompressFormat.PNG, 100, png);
         return png.toByteArray();
-    }
-
-    private static void Chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        png.write(Int(data.length));
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        png.write(t);
-        png.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        png.write(Int((int) crc.getValue()));
-    }
-
-    private static byte[] Int(int v) {
-        return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.channel.billing.Billing;
 import com.garreren.gsdk.core.BoolCallBack;
+import com.garreren.gsdk.core.PlatformBase;
 import com.garreren.gsdk.core.pay.AuthPermission2Handler;
 import com.garreren.gsdk.core.pay.AuthPermissionHandler;
 import com.garreren.gsdk.core.pay.AuthPermissionResultInfo;
@@ -117,7 +118,7 @@ public class PayProvider implements IPayProvider
     {
         Map<String, String> params = new HashMap<>();
         params.put("orderid", orderIDStr);
-        platform.Post("checkorder", params, new IHttpRequestHandler()
+        platform.Post(PlatformBase.GSDKUrl + "checkorder", params, new IHttpRequestHandler()
         {
             @Override
             public void Callback(HttpResponseInfo httpResponseInfo)

@@ -76,7 +76,7 @@ public class PlatformImpl extends PlatformBase
         Map<String, String> params = new HashMap<>();
         params.put("type", Integer.toString(Type));
         params.put("data", GameData);
-        Post("savedata", params, new IHttpRequestHandler()
+        Post(GSDKUrl + "savedata", params, new IHttpRequestHandler()
         {
             @Override
             public void Callback(HttpResponseInfo httpResponseInfo)
@@ -91,7 +91,7 @@ public class PlatformImpl extends PlatformBase
     {
         Map<String, String> params = new HashMap<>();
         params.put("type", Integer.toString(Type));
-        Post("loaddata", params, new IHttpRequestHandler()
+        Post(GSDKUrl + "loaddata", params, new IHttpRequestHandler()
         {
             @Override
             public void Callback(HttpResponseInfo httpResponseInfo)
@@ -117,7 +117,7 @@ public class PlatformImpl extends PlatformBase
         params.put("serverid", Integer.toString(provider.ServerID));
         params.put("characterid", provider.CharacterID);
         params.put("role", RoleData);
-        Post("reportrole", params, new IHttpRequestHandler()
+        Post(GSDKUrl + "reportrole", params, new IHttpRequestHandler()
         {
             @Override
             public void Callback(HttpResponseInfo httpResponseInfo)
@@ -128,9 +128,9 @@ public class PlatformImpl extends PlatformBase
     }
 
     /**
-     * 以当前账号向服务器提交数据
+     * 以当前账号向服务器的url提交数据
      */
-    void Post(String api, Map<String, String> params, IHttpRequestHandler handler)
+    void Post(String url, Map<String, String> params, IHttpRequestHandler handler)
     {
         long time = getSvrTimeInSecond();
         params.put("logintype", Integer.toString(CurLoginType));
@@ -139,7 +139,7 @@ public class PlatformImpl extends PlatformBase
         params.put("time", Long.toString(time));
         params.put("token", CryptoUtil.MD5(CryptoUtil.UrlArgMapValuesToSortString(params)));
         Map<String, String> urlMap = new HashMap<>();
-        urlMap.put("url", api.startsWith("http") ? api : GSDKUrl + api);
+        urlMap.put("url", url);
         new HttpRequestTaskPost(handler).execute(urlMap, params);
     }
 
