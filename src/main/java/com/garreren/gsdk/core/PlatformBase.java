@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Process;
@@ -1470,11 +1471,15 @@ public abstract class PlatformBase implements IPlatform
                                 case -300:
                                     listener.Callback(-1, httpResponseInfo.Content);
                                     break;
+                                default:
+                                    listener.Callback(statusCode, httpResponseInfo.Content);
+                                    break;
                                 }
                             }
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                listener.Callback(-1, httpResponseInfo.Content);
                             }
                         }
                     }
@@ -1483,7 +1488,7 @@ public abstract class PlatformBase implements IPlatform
         String srcStr = this.CurLoginType + this.loginUID + idcard + idname + time;
         String token = CryptoUtil.MD5(srcStr);
         task.execute(this.GSDKUrl + "setidcard?logintype=" + this.CurLoginType + "&uid=" + this.loginUID
-                + "&idcard=" + idcard + "&idname=" + idname + "&time=" + time + "&token=" + token);
+                + "&idcard=" + Uri.encode(idcard) + "&idname=" + Uri.encode(idname) + "&time=" + time + "&token=" + token);
     }
 
     public void TrySetIDCardV2(Context context, String idcard, String idname,
@@ -1567,6 +1572,7 @@ public abstract class PlatformBase implements IPlatform
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                listener.Callback(-1, httpResponseInfo.Content);
                             }
                         }
                     }
@@ -1645,6 +1651,11 @@ public abstract class PlatformBase implements IPlatform
                         @Override
                         public void run()
                         {
+                            if (finalResult == null)
+                            {
+                                listener.Callback(false);
+                                return;
+                            }
                             JSONTokener jsonTokener = new JSONTokener(finalResult);
                             try
                             {
@@ -1706,6 +1717,9 @@ public abstract class PlatformBase implements IPlatform
                                 case -100:
                                     listener.Callback(false);
                                     break;
+                                default:
+                                    listener.Callback(false);
+                                    break;
                                 }
                                 if ((statusCode == 1 || statusCode == 2) && UpdateAgeCallBack != null)
                                 {
@@ -1716,6 +1730,7 @@ public abstract class PlatformBase implements IPlatform
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                listener.Callback(false);
                             }
                         }
                     });
@@ -1813,6 +1828,10 @@ public abstract class PlatformBase implements IPlatform
                                             listener.Callback(false);
                                         }
                                     }
+                                    else
+                                    {
+                                        listener.Callback(false);
+                                    }
                                 }
                                 else
                                 {
@@ -1822,6 +1841,7 @@ public abstract class PlatformBase implements IPlatform
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                listener.Callback(false);
                             }
                         }
                     }
@@ -1873,6 +1893,7 @@ public abstract class PlatformBase implements IPlatform
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                listener.Callback(-1, httpResponseInfo.Content);
                             }
                         }
                     }

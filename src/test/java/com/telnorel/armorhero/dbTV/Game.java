@@ -1,5 +1,6 @@
 package com.telnorel.armorhero.dbTV;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,6 +43,8 @@ import java.util.function.Consumer;
 public class Game {
     public static GameServer server;
     private static ShadowActivity starts;
+    /** The controller of the activity Open built last, to take it through a recreation. */
+    public static ActivityController<? extends Activity> opened;
 
     /** Starts the stand-in, agrees on the consent screen and gives back the initialized MainActivity. */
     public static MainActivity Start() throws Exception {
@@ -98,7 +102,7 @@ public class Game {
         return null;
     }
 
-    /** Builds the next started activity of type cls, as the system would show it. */
+    /** Builds the next started activity of type cls, as the system would show it; it must not start itself again. */
     public static <T extends Activity> T Open(Class<T> cls) throws InterruptedException {
         Intent[] found = new Intent[1];
         WaitFor(() -> {
@@ -109,7 +113,11 @@ public class Game {
                 }
             return false;
         });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
+        opened = controller;
+        Intent again = starts.peekNextStartedActivity();
+        assertFalse(cls.getSimpleName() + " starts itself again", again != null && again.filterEquals(found[0]));
+        return controller.get();
     }
 
     /** A GET or, with a body, a form POST to the stand-in, as a phone or another service would send it. */

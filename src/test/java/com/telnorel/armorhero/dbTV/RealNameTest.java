@@ -29,6 +29,8 @@ import com.telnorel.base.activity.AccounturlActivity;
 import com.telnorel.base.activity.AgreementActivity;
 import com.telnorel.base.activity.PrivateLawActivity;
 
+import gameserver.GameServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +106,13 @@ public class RealNameTest {
         // mode 1: cancel fails the login
         Game.Click(form, R.id.btnCancel);
         assertEquals("Failed", new JSONObject(Game.Message("OnJavaLoginResult")).getString("Status"));
+
+        // the server cannot be reached: the check fails
+        GameServer.Stop();
+        checked.clear();
+        GSDKJNI.PlatformImpl.CheckIDCard(checked::add, false, 0);
+        Game.WaitFor(() -> !checked.isEmpty());
+        assertFalse(checked.get(0));
     }
 
     @Test
@@ -186,9 +195,12 @@ public class RealNameTest {
         Game.LoginScreen("13700000005", "secret1");
         assertEquals("登录失败:当前账号已注销", ((android.widget.TextView) Game.Open(TipDialog.class).findViewById(R.id.tiptext)).getText());
 
-        // exit: 2; with the server's switch off: 3
+        // exit or back: 2; with the server's switch off: 3
         GSDKJNI.StartAccountlawWithGUI();
         Game.Click(Game.Open(AccountlawActivity.class), R.id.btnExit);
+        assertEquals("2", Game.Message("OnJavaAccountlawResult"));
+        GSDKJNI.StartAccountlawWithGUI();
+        Game.Back(Game.Open(AccountlawActivity.class));
         assertEquals("2", Game.Message("OnJavaAccountlawResult"));
         Game.server.AccountlawOpen = false;
         GSDKJNI.PlatformImpl.GetAccountlawOpen();

@@ -29,6 +29,7 @@ public class AccountlawActivity extends Activity {
     private Button btnExit;
     private Button btnContinue;
     private CheckBox checkBoxsure;
+    private CountDownTimer cD;
     public static String TAG = AccountlawActivity.class.getSimpleName();
     @Override
     public Resources getResources() {//还原字体大小，不受系统字体影响
@@ -74,7 +75,7 @@ public class AccountlawActivity extends Activity {
         });
         btnContinue = (Button) findViewById(R.id.btnContinue);
         btnContinue.setEnabled(false);
-        CountDownTimer cD = new CountDownTimer(15000, 1000) {
+        cD = new CountDownTimer(15000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnContinue.setEnabled(false);
@@ -108,8 +109,6 @@ public class AccountlawActivity extends Activity {
                 startActivity(intent);
             }
         });
-        startActivity(intent);
-
     }
 
 
@@ -140,9 +139,14 @@ public class AccountlawActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            btnExit.performClick();
         }
         return super.onKeyDown(keyCode, event);
+    }
+    @Override
+    protected void onDestroy() {
+        cD.cancel();
+        super.onDestroy();
     }
     public static PlatformBase platformBase;
     @Override

@@ -60,8 +60,6 @@ public class AccountlawconfirmActivity extends Activity {
                 startActivity(intent);
             }
         });
-        startActivity(intent);
-
     }
 
     @Override

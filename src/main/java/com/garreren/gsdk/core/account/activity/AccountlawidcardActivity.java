@@ -162,8 +162,6 @@ public class AccountlawidcardActivity extends Activity {
                 }
             }
         });
-        startActivity(intent);
-
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

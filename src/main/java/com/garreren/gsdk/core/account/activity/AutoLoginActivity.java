@@ -73,9 +73,18 @@ public class AutoLoginActivity extends Activity {
     public Handler mHandler;
 
     void Back() {
+        if (isFinishing())
+            return;
         finish();
         mHandler.removeCallbacksAndMessages(null);
         callback.Callback(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a screen recreated (turned) posts its own delayed login
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

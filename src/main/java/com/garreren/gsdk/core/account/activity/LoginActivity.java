@@ -123,7 +123,6 @@ public class LoginActivity extends Activity {
                 });
             }
         });
-        startActivity(getintent);
     }
 
     @Override

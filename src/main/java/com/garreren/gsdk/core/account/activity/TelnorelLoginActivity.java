@@ -152,8 +152,6 @@ public class TelnorelLoginActivity extends Activity {
                 });
             }
         });
-
-        startActivity(getintent);
     }
 
     @Override

@@ -55,7 +55,6 @@ public class TipDialog extends Activity {
                 TipDialog.this.finish();
             }
         });
-        startActivity(getintent);
     }
 
     @Override
