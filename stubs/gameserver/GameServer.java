@@ -61,6 +61,8 @@ public class GameServer {
     private final Map<String, String> phones = new HashMap<>(), wxNames = new HashMap<>(), uuids = new HashMap<>(),
             smsCodes = new HashMap<>(), saves = new HashMap<>();
     private final Map<String, JSONObject> orders = new HashMap<>();
+    /** when each number was last sent a code: no new code while one sent within the minute is unused */
+    private final Map<String, Long> smsTimes = new HashMap<>();
     private int nextUid = 10001, nextOrder = 1;
 
     /** Starts the server once and gives back the running one; its memory is cleared on each call. */
@@ -95,6 +97,7 @@ public class GameServer {
         wxNames.clear();
         uuids.clear();
         smsCodes.clear();
+        smsTimes.clear();
         saves.clear();
         orders.clear();
     }
@@ -201,6 +204,9 @@ public class GameServer {
                 String phone = p.get("phonenum");
                 if (phone == null || phone.isEmpty())
                     return Status(0);
+                if (smsCodes.containsKey(phone) && now - smsTimes.get(phone) < 60)
+                    return Status(-1);
+                smsTimes.put(phone, now);
                 String code = String.format("%06d", random.nextInt(1000000));
                 smsCodes.put(phone, code);
                 System.out.println("GameServer SMS code for " + phone + ": " + code);

@@ -58,6 +58,7 @@ public class RegistActivity extends Activity {
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 		setContentView(R.layout.activity_youguaccount_regist);
+		Instance = this;
 				
 		Bundle extra = getIntent().getExtras();
 		if(extra == null)
@@ -114,6 +115,7 @@ public class RegistActivity extends Activity {
 									} else {
 										//如果失败
 										((Throwable) data).printStackTrace();
+										PlatformUtil.TipDialog(RegistActivity.this, "验证码获取失败");
 									}
 
 								}
@@ -320,6 +322,12 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 	}
 
 	
+
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterAllEventHandler();
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -58,6 +58,7 @@ public class RestorePassActivity extends Activity {
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 		setContentView(R.layout.activity_youguaccount_restore_pass);
+		Instance = this;
 
 		etUsername = (EditText) findViewById(R.id.etUsername);
 		etVerifyCode = (EditText) findViewById(R.id.etVerifyCode);
@@ -152,6 +153,7 @@ public class RestorePassActivity extends Activity {
 									} else {
 										//如果失败
 										((Throwable) data).printStackTrace();
+										PlatformUtil.TipDialog(RestorePassActivity.this, "验证码获取失败");
 									}
 
 								}
@@ -280,6 +282,12 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterAllEventHandler();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;

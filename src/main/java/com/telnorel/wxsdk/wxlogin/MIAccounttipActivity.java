@@ -92,9 +92,6 @@ public class MIAccounttipActivity extends Activity{
                 wxAccountProvider.miaccountlogin(AccountID);
             }
         });
-
-        // Re-launches the same intent that started this activity.
-        startActivity(intent);
     }
 
     public static void onfinish(){

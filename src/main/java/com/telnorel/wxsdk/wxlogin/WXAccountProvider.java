@@ -165,6 +165,9 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                 if (httpResponseInfo.Status != EHttpResponseStatus.Succeed || Util.StringIsNullOrEmpty(httpResponseInfo.Content)) {
                     DismissDialog();
                     PlatformUtil.TipDialog(MainActivity, "登录失败\n网络异常");
+                    WXLoginResultInfo wxloginresultinfo = new WXLoginResultInfo();
+                    wxloginresultinfo.Status = WXLoginResultStatus.Failed;
+                    curIWXLoginHandler.CallBack(wxloginresultinfo);
                     return;
                 }
 
@@ -226,6 +229,8 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
             public void Callback(LoginResultInfo loginResultInfo) {
                 if (loginResultInfo.Status == ELoginResultStatus.Succeed) {
                     Platform.logintypefactory.ChangeLoginType(Platform.CurLoginType);
+                } else {
+                    return;
                 }
                 bindingMiByWXLogin(String.valueOf(AccountID), loginResultInfo.AccountInfo.UID, new IHttpRequestHandler() {
                     @Override
@@ -503,7 +508,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                         e.printStackTrace();
                     }
 
-                    if (status == 1) {
+                    if (status == 1 && timer != null) {
                         cleanPollTimer();
                         // 登录成功
                         resultInfo.Status = WXLoginResultStatus.Succeed;

@@ -3,10 +3,13 @@ package com.telnorel.armorhero.dbTV;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.garreren.gsdk.GSDKJNI;
 import com.garreren.gsdk.core.account.SetIDCardActivity;
+import com.garreren.gsdk.core.account.activity.LoginActivity;
 import com.garreren.gsdk.core.account.activity.TelnorelLoginActivity;
 import com.garreren.gsdk.core.account.activity.TipDialog;
 import com.garreren.gsdk.core.account.login.ELoginResultStatus;
@@ -37,6 +40,13 @@ public class PhoneAccountTest {
         return ((TextView) Game.Open(TipDialog.class).findViewById(com.garreren.gsdk.core.R.id.tiptext)).getText().toString();
     }
 
+    /** Asks a screen for a second code for phone within the minute, which the server refuses. */
+    private static void SecondCode(Activity screen, String phone) throws Exception {
+        Game.Type(screen, R.id.etUsername, phone);
+        Game.Click(screen, R.id.btnGetVerifyCode);
+        Game.WaitFor(() -> "验证码1分钟内重复获取".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void registerFromTheLoginScreenLogsIn() throws Exception {
         Game.Start();
@@ -62,7 +72,7 @@ public class PhoneAccountTest {
 
     @Test
     public void chooserPhoneButtonLogsInWithLoginType1() throws Exception {
-        Game.Start();
+        MainActivity main = Game.Start();
         String uid = Registered("secret1");
         GSDKJNI.StartTelnorelLoginWithGUI("{}");
         Game.Click(Game.Open(TelnorelLoginActivity.class), com.garreren.gsdk.core.R.id.btnPhoneLogin);
@@ -77,6 +87,10 @@ public class PhoneAccountTest {
         assertEquals("Succeed", result.getString("Status"));
         assertEquals(1, result.getInt("LoginType"));
         assertEquals(uid, result.getJSONObject("AccountInfo").getString("UID"));
+
+        // the chooser with QQ opens once as well
+        main.startActivity(new Intent(main, LoginActivity.class));
+        Game.Open(LoginActivity.class);
     }
 
     @Test
@@ -144,6 +158,8 @@ public class PhoneAccountTest {
         assertEquals("注册失败:该号码已注册，请直接登录", Tip());
         Game.Back(regist);
         assertEquals(ELoginResultStatus.Cancelled, registered.get(0));
+        GSDKJNI.PlatformImpl.StartRegistWithGUI(registered::add);
+        SecondCode(Game.Open(RegistActivity.class), PHONE);
 
         GSDKJNI.StartRestorePassWithGUI();
         RestorePassActivity restore = Game.Open(RestorePassActivity.class);
@@ -157,6 +173,9 @@ public class PhoneAccountTest {
         Game.Type(restore, R.id.etVerifyCode, Game.server.SmsCode("13900000000"));
         Game.Click(restore, R.id.btnChangePass);
         assertEquals("找回密码失败:用户不存在", Tip());
+        Game.Back(restore);
+        GSDKJNI.StartRestorePassWithGUI();
+        SecondCode(Game.Open(RestorePassActivity.class), "13900000000");
 
         GSDKJNI.StartLoginWithGUI();
         AccountLoginActivity login = Game.Open(AccountLoginActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.garreren.gsdk.GSDKJNI;
@@ -13,8 +14,10 @@ import com.garreren.gsdk.core.account.SetIDCardActivity;
 import com.garreren.gsdk.core.account.activity.AutoLoginActivity;
 import com.garreren.gsdk.core.account.activity.TelnorelLoginActivity;
 import com.garreren.gsdk.core.R;
+import com.telnorel.account.activity.AccountLoginActivity;
 import com.telnorel.armorhero.dbTV.wxapi.WXEntryActivity;
 import com.telnorel.wxsdk.wxlogin.DeviceUuidFactory;
+import com.telnorel.wxsdk.wxlogin.MIAccounttipActivity;
 import com.telnorel.wxsdk.wxlogin.WXAccountProvider;
 import com.telnorel.wxsdk.wxlogin.WXLoginPictureActivity;
 import com.telnorel.wxsdk.wxlogin.WXLoginWebPictureActivity;
@@ -67,6 +70,8 @@ public class WXLoginTest {
         Game.Click(chooser, R.id.btnWxLogin);
         assertTrue(chooser.isFinishing());
         Game.Open(AutoLoginActivity.class);
+        // turning the screen while it waits logs in once
+        Game.opened.recreate();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ResetIDCardActivity reset = Game.Open(ResetIDCardActivity.class);
         assertTrue(((android.widget.TextView) reset.findViewById(R.id.idcardName)).getText().toString().contains("李四"));
@@ -109,6 +114,17 @@ public class WXLoginTest {
                 shadowOf((android.webkit.WebView) web.findViewById(com.telnorel.wxsdk.R.id.webView)).getLastLoadedUrl());
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("Cancelled", new JSONObject(Game.Message("OnJavaWXLoginResult")).getString("Status"));
+    }
+
+    @Test
+    public void miAccountTipLeftAtTheLoginBindsNothing() throws Exception {
+        MainActivity main = Game.Start();
+        MIAccounttipActivity.wxAccountProvider = WXAccountProvider.instance;
+        main.startActivity(new Intent(main, MIAccounttipActivity.class).putExtra("AccountID", 7));
+        MIAccounttipActivity tip = Game.Open(MIAccounttipActivity.class);
+        Game.Click(tip, com.telnorel.wxsdk.R.id.btnContinue);
+        assertTrue(tip.isFinishing());
+        Game.Back(Game.Open(AccountLoginActivity.class));
     }
 
     @Test
