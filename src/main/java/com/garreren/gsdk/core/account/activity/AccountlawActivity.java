@@ -48,7 +48,6 @@ public class AccountlawActivity extends Activity {
         setContentView(R.layout.activity_accountlaw);
         Log.i(getClass().getSimpleName(),"DPI:  -----   "+ getDpi());
         Instance = this;
-        final Intent intent = getIntent();
         btnExit = (Button) findViewById(R.id.btnExit);
         btnExit.setFocusable(true);
         btnExit.requestFocus();

@@ -27,7 +27,6 @@ public class AccountlawconfirmActivity extends Activity {
         setContentView(R.layout.activity_accountlaw_confirm);
 
         Instance = this;
-        final Intent intent = getIntent();
         btnExit = (Button) findViewById(R.id.btnExit);
         btnExit.setFocusable(true);
         btnExit.requestFocus();

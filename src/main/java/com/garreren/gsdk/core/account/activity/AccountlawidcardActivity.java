@@ -50,7 +50,6 @@ public class AccountlawidcardActivity extends Activity {
         setContentView(R.layout.activity_accountlaw_idcard);
 
         Instance = this;
-        final Intent intent = getIntent();
 
         btnExit = (Button) findViewById(R.id.btnidExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
