@@ -34,8 +34,8 @@ public class AccountLoginActivity extends Activity {
 		setContentView(R.layout.activity_youguaccount_login);
 		Instance = this;
 
-		etUsername = (EditText) findViewById(R.id.etUsername);
-		etPassword = (EditText) findViewById(R.id.etPassword);
+		etUsername = findViewById(R.id.etUsername);
+		etPassword = findViewById(R.id.etPassword);
 		etUsername.setOnEditorActionListener(new SwallowEnterOnEditorActionListener());
 		etPassword.setOnEditorActionListener(new SwallowEnterOnEditorActionListener());
 

@@ -30,9 +30,9 @@ public class ChangePassActivity extends Activity {
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		setContentView(R.layout.activity_youguaccount_change_pass);
 
-		etPasswordOld = (EditText) findViewById(R.id.etPasswordOld);
-		etPasswordNew = (EditText) findViewById(R.id.etPasswordNew);
-		etPasswordNewConfirm = (EditText) findViewById(R.id.etPasswordNewConfirm);
+		etPasswordOld = findViewById(R.id.etPasswordOld);
+		etPasswordNew = findViewById(R.id.etPasswordNew);
+		etPasswordNewConfirm = findViewById(R.id.etPasswordNewConfirm);
 		findViewById(R.id.btnChangePass).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -60,10 +60,10 @@ public class RestorePassActivity extends Activity {
 		setContentView(R.layout.activity_youguaccount_restore_pass);
 		Instance = this;
 
-		etUsername = (EditText) findViewById(R.id.etUsername);
-		etVerifyCode = (EditText) findViewById(R.id.etVerifyCode);
-		etPasswordNew = (EditText) findViewById(R.id.etPasswordNew);
-		btnChangePass = (Button) findViewById(R.id.btnChangePass);
+		etUsername = findViewById(R.id.etUsername);
+		etVerifyCode = findViewById(R.id.etVerifyCode);
+		etPasswordNew = findViewById(R.id.etPasswordNew);
+		btnChangePass = findViewById(R.id.btnChangePass);
 
 		etUsername.setOnEditorActionListener(new SwallowEnterOnEditorActionListener());
 		etVerifyCode.setOnEditorActionListener(new SwallowEnterOnEditorActionListener());
@@ -123,7 +123,7 @@ public class RestorePassActivity extends Activity {
 		});
 
 		// 设置获取验证码接口
-		btnGetVerifyCode = (Button) findViewById(R.id.btnGetVerifyCode);
+		btnGetVerifyCode = findViewById(R.id.btnGetVerifyCode);
 		btnGetVerifyCode.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

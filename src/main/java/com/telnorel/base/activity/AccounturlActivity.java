@@ -16,7 +16,7 @@ public class AccounturlActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_yougubaselib_single_fragment);
-        ViewGroup container = (ViewGroup) findViewById(R.id.fragmentContainer);
+        ViewGroup container = findViewById(R.id.fragmentContainer);
         getLayoutInflater().inflate(R.layout.fragment_yougubaselib_web_page, container, true);
         AgreementActivity.ShowPage(this, "accountlaw");
     }

@@ -26,7 +26,7 @@ public class AgreementActivity extends Activity {
      * 在界面的webView中显示服务器上的页面,backBtn关闭界面
      */
     static void ShowPage(final Activity activity, String page) {
-        WebView webView = (WebView) activity.findViewById(R.id.webView);
+        WebView webView = activity.findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(PlatformBase.GSDKUrl + page);
         activity.findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {

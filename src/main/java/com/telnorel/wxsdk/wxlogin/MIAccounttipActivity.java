@@ -54,7 +54,7 @@ public class MIAccounttipActivity extends Activity{
         Intent intent = getIntent();
         // Falls back to 0 when the launching intent carries no account ID.
         final int AccountID = intent.getIntExtra("AccountID", 0);
-        btnExit = (Button) findViewById(R.id.btnExit);
+        btnExit = findViewById(R.id.btnExit);
         btnExit.setFocusable(true);
         // The exit button takes focus first, so key navigation starts on it. Its initial white
         // text matches the focused colour.
@@ -81,7 +81,7 @@ public class MIAccounttipActivity extends Activity{
             }
         });
 
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setBackgroundResource(R.drawable.tv_enable_select);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override

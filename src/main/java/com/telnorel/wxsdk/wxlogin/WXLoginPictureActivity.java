@@ -39,7 +39,7 @@ public class WXLoginPictureActivity extends Activity {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent); // 透明
         setContentView(R.layout.activity_wx_login_picture);
 
-        ivQRCode = (ImageView)findViewById(R.id.ivQRCode);
+        ivQRCode = findViewById(R.id.ivQRCode);
         ivQRCode.setImageBitmap(picturebitmap);
 
         // Without a provider the QR code still shows, but no polling happens, so only back can

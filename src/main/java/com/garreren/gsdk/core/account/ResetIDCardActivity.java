@@ -39,7 +39,7 @@ public class ResetIDCardActivity extends Activity {
         logintype = intent.getIntExtra("type",0);
         uid = intent.getStringExtra("uid");
 
-        btnChange = (Button) findViewById(R.id.btnChange);
+        btnChange = findViewById(R.id.btnChange);
         btnChange.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onChange();
@@ -47,21 +47,21 @@ public class ResetIDCardActivity extends Activity {
         });
 
 
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onSuccessBack();
             }
         });
 
-        TextView textView = (TextView) findViewById(R.id.idcardName);
+        TextView textView = findViewById(R.id.idcardName);
         String str = "当前您的认证信息为：\n姓名:" + platformBase.IDCardName + "\n身份证：" + platformBase.IDcard;
         textView.setText(str);
 
         Log.i("idcard","剩余修改次数" + platformBase.ModifyCount);
 
         //是否成年提示
-        TextView warningtextView = (TextView) findViewById(R.id.warning);
+        TextView warningtextView = findViewById(R.id.warning);
         if( platformBase.age >= 18){
             warningtextView.setText("");
         }

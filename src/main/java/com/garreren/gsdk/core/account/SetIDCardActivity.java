@@ -55,11 +55,11 @@ public class SetIDCardActivity extends Activity {
         Intent intent = getIntent();
         change = intent.getBooleanExtra("change",false);
         mode = intent.getIntExtra("mode",1);
-        etIDCard = (EditText) findViewById(R.id.etIDCard);
-        etIDName = (EditText) findViewById(R.id.etIDName);
-        btnSetIDCard = (Button) findViewById(R.id.btnSetIDCard);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        codeBtn = (ImageButton) findViewById(R.id.imagebtn);
+        etIDCard = findViewById(R.id.etIDCard);
+        etIDName = findViewById(R.id.etIDName);
+        btnSetIDCard = findViewById(R.id.btnSetIDCard);
+        btnCancel = findViewById(R.id.btnCancel);
+        codeBtn = findViewById(R.id.imagebtn);
 
         btnSetIDCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -48,7 +48,7 @@ public class AccountlawActivity extends Activity {
         setContentView(R.layout.activity_accountlaw);
         Log.i(getClass().getSimpleName(),"DPI:  -----   "+ getDpi());
         Instance = this;
-        btnExit = (Button) findViewById(R.id.btnExit);
+        btnExit = findViewById(R.id.btnExit);
         btnExit.setFocusable(true);
         btnExit.requestFocus();
         btnExit.setFocusableInTouchMode(true);
@@ -72,7 +72,7 @@ public class AccountlawActivity extends Activity {
                 }
             }
         });
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setEnabled(false);
         cD = new CountDownTimer(15000, 1000) {
             @Override
@@ -88,7 +88,7 @@ public class AccountlawActivity extends Activity {
             }
         };
         cD.start();
-        checkBoxsure = (CheckBox) findViewById(R.id.checkBoxsure);
+        checkBoxsure = findViewById(R.id.checkBoxsure);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

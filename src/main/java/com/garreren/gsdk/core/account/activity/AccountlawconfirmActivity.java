@@ -27,7 +27,7 @@ public class AccountlawconfirmActivity extends Activity {
         setContentView(R.layout.activity_accountlaw_confirm);
 
         Instance = this;
-        btnExit = (Button) findViewById(R.id.btnExit);
+        btnExit = findViewById(R.id.btnExit);
         btnExit.setFocusable(true);
         btnExit.requestFocus();
         btnExit.setFocusableInTouchMode(true);
@@ -48,7 +48,7 @@ public class AccountlawconfirmActivity extends Activity {
                 }
             }
         });
-        btnsureContinue = (Button) findViewById(R.id.btnsureContinue);
+        btnsureContinue = findViewById(R.id.btnsureContinue);
         btnsureContinue.setEnabled(true);
 
         btnsureContinue.setOnClickListener(new View.OnClickListener() {

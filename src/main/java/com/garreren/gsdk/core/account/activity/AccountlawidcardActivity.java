@@ -51,7 +51,7 @@ public class AccountlawidcardActivity extends Activity {
 
         Instance = this;
 
-        btnExit = (Button) findViewById(R.id.btnidExit);
+        btnExit = findViewById(R.id.btnidExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class AccountlawidcardActivity extends Activity {
         });
 
 
-        name = (EditText) findViewById(R.id.editTextTextPersonName);
+        name = findViewById(R.id.editTextTextPersonName);
         name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -84,7 +84,7 @@ public class AccountlawidcardActivity extends Activity {
             }
         });
 
-        idcard = (EditText) findViewById(R.id.editTextTextPersonName2);
+        idcard = findViewById(R.id.editTextTextPersonName2);
         idcard.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -98,7 +98,7 @@ public class AccountlawidcardActivity extends Activity {
             }
         });
 
-        btnContinue = (Button) findViewById(R.id.btnsureContinue);
+        btnContinue = findViewById(R.id.btnsureContinue);
         btnContinue.setFocusable(true);
         btnContinue.requestFocus();
         btnContinue.setFocusableInTouchMode(true);

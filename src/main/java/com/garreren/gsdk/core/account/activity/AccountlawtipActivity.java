@@ -39,7 +39,7 @@ public class AccountlawtipActivity extends Activity {
 
         Instance = this;
         getIntent();
-        btnExit = (Button) findViewById(R.id.btnExit);
+        btnExit = findViewById(R.id.btnExit);
 
         btnExit.setFocusable(true);
         btnExit.requestFocus();

@@ -52,8 +52,8 @@ public class LoadingDialog extends Activity{
 		// This replaces the default tip with the "opentip" extra. If the caller omits the extra,
 		// the value becomes null.
 		opentip=getIntent().getStringExtra("opentip");
-		iv_ing=(ImageView) findViewById(R.id.iv_ing);
-		iv_text=(TextView) findViewById(R.id.iv_text);
+		iv_ing=findViewById(R.id.iv_ing);
+		iv_text=findViewById(R.id.iv_text);
 		iv_text.setText(opentip);
 
 		loadIng();

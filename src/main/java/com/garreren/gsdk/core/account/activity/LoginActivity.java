@@ -46,9 +46,9 @@ public class LoginActivity extends Activity {
         Intent getintent = getIntent();
         isPhone = getintent.getBooleanExtra("isPhone", false);
 
-        btnWxLogin = (Button) findViewById(R.id.btnWxLogin);
-        btnPhoneLogin = (Button) findViewById(R.id.btnPhoneLogin);
-        btnQQLogin = (Button) findViewById(R.id.btnQQLogin);
+        btnWxLogin = findViewById(R.id.btnWxLogin);
+        btnPhoneLogin = findViewById(R.id.btnPhoneLogin);
+        btnQQLogin = findViewById(R.id.btnQQLogin);
 
         btnWxLogin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,20 +52,20 @@ public class TelnorelLoginActivity extends Activity {
         // The WeChat QR entry is shown only on phones, and only when a WeChat app id is configured
         // (non-empty).
         if (isPhone && platformBase.WX_APP_ID.length() > 0) {
-            LinearLayout phonewidth = (LinearLayout) findViewById(R.id.phonewidth);
+            LinearLayout phonewidth = findViewById(R.id.phonewidth);
             LinearLayout.LayoutParams pms = (LinearLayout.LayoutParams) phonewidth.getLayoutParams();
             // The row widens to three times its height to fit the third button. For example, a
             // height of 100 gives a width of 300.
             pms.width = pms.height * 3;
             phonewidth.setLayoutParams(pms);
 
-            FrameLayout Wxloginqr = (FrameLayout) findViewById(R.id.WxLoginqr);
+            FrameLayout Wxloginqr = findViewById(R.id.WxLoginqr);
             Wxloginqr.setVisibility(View.VISIBLE);
         }
 
-        btnWxLogin = (Button) findViewById(R.id.btnWxLogin);
-        btnPhoneLogin = (Button) findViewById(R.id.btnPhoneLogin);
-        btnWxLoginqr = (Button) findViewById(R.id.btnWxLoginqr);
+        btnWxLogin = findViewById(R.id.btnWxLogin);
+        btnPhoneLogin = findViewById(R.id.btnPhoneLogin);
+        btnWxLoginqr = findViewById(R.id.btnWxLoginqr);
 
 
         btnWxLogin.setOnClickListener(new View.OnClickListener() {

@@ -39,10 +39,10 @@ public class TipDialog extends Activity {
 
         Intent getintent = getIntent();
         String tipStr = getintent.getStringExtra("tipstr");
-        tiptext = (TextView) findViewById(R.id.tiptext);
+        tiptext = findViewById(R.id.tiptext);
         tiptext.setText(tipStr);
 
-        btnContinue = (Button) findViewById(R.id.btnsureContinue);
+        btnContinue = findViewById(R.id.btnsureContinue);
         // The continue button takes focus so that a key press can confirm it without touching the
         // screen.
         btnContinue.setFocusable(true);
