@@ -93,7 +93,7 @@ public class RegistActivity extends Activity {
 				// 判断手机格式对不对
 				 if (!ValidUtil.isMobileNO(phonenum)) {
 					 Toast.makeText(RegistActivity.this, "手机号格式错误",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 				} else {
 					 checkcode(btnGetVerifyCode); 
 					 Log.i("INFO", "SMS Status:"+PlatformImpl.IsALiYunSms);
@@ -184,7 +184,7 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 							Toast.makeText(
 									Instance,
 									"手机号码为空",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							Log.i("INFO", "手机号码为空");
 							break;
 
@@ -193,7 +193,7 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 							Toast.makeText(
 									RegistActivity.this,
 									"验证码发送成功,手机号码:" + phonenum,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							Log.i("INFO", "验证码发送成功,手机号码:" + phonenum);
 							break;
 
@@ -203,7 +203,7 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 							Toast.makeText(
 									Instance,
 									"验证码1分钟内重复获取",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							Log.i("INFO",
 									"验证码重复获取,手机号码:" + phonenum);
 							break;
@@ -243,20 +243,20 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 		// 检测参数的格式
 		if(username.length() == 0)
 		{
-			Toast.makeText(this, "手机号不能为空", 0).show();
+			Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if(verifycode.length() == 0)
 		{
-			Toast.makeText(this, "请输入验证码", 0).show();
+			Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
 			return;
 		}		
 		if (password.length() == 0 || passwordAgain.length() == 0) {
-			Toast.makeText(this, "密码不能为空", 0).show();
+			Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (!password.equals(passwordAgain)) {
-			Toast.makeText(this, "两次输入的密码不相同", 0).show();
+			Toast.makeText(this, "两次输入的密码不相同", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Log.i("", "发送请求");

@@ -131,7 +131,7 @@ public class RestorePassActivity extends Activity {
 				// 判断手机格式对不对
 				 if (!ValidUtil.isMobileNO(phonenum)) {
 					 Toast.makeText(RestorePassActivity.this, "手机号格式错误",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 				} else {
 					 checkcode(btnGetVerifyCode); 
 					 Log.i("INFO", "SMS Status:"+PlatformImpl.IsALiYunSms);
@@ -220,7 +220,7 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 							Toast.makeText(
 									Instance,
 									"手机号码为空",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							Log.i("INFO", "手机号码为空");
 							break;
 
@@ -229,7 +229,7 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 							Toast.makeText(
 									RestorePassActivity.this,
 									"验证码发送成功,手机号码:" + phonenum,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							Log.i("INFO", "验证码发送成功,手机号码:" + phonenum);
 							break;
 
@@ -240,7 +240,7 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 							Toast.makeText(
 									Instance,
 									"验证码1分钟内重复获取",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							Log.i("INFO",
 									"验证码重复获取,手机号码:" + phonenum);
 							break;

@@ -15,7 +15,7 @@ public class DeviceUuidFactory {
     private final SharedPreferences prefs;
 
     public DeviceUuidFactory(Context context) {
-        prefs = context.getSharedPreferences(PREFS_FILE, 0);
+        prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         String id = prefs.getString(PREFS_DEVICE_ID, null);
         if (id != null)
             uuid = UUID.fromString(id);

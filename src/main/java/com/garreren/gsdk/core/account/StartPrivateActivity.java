@@ -112,12 +112,12 @@ public class StartPrivateActivity extends Activity {
 	}
 
 	public String GetUUID() {
-		SharedPreferences prefs = this.getSharedPreferences("private.xml", 0);
+		SharedPreferences prefs = this.getSharedPreferences("private.xml", Context.MODE_PRIVATE);
 		return prefs.getString("private_2022", null);
 	}
 
 	public void ChangeUUID() {
-		SharedPreferences prefs = this.getSharedPreferences("private.xml", 0);
+		SharedPreferences prefs = this.getSharedPreferences("private.xml", Context.MODE_PRIVATE);
 		prefs.edit().putString("private_2022", "1").commit();
 	}
 }

@@ -1,6 +1,7 @@
 package com.garreren.gsdk.core.account.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -42,7 +43,7 @@ public class LoadingDialog extends Activity{
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		//布局占满屏幕
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		getWindow().setDimAmount(0f);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -14,7 +14,7 @@ public class LoginTypeFactory
 
     public LoginTypeFactory(Context context)
     {
-        prefs = context.getSharedPreferences(PREFS_FILE, 0);
+        prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
     }
 
     public void ChangeLoginType(int loginType)
