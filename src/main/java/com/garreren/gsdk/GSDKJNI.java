@@ -546,10 +546,8 @@ public class GSDKJNI {
                 PlatformImpl.SetReturnCheckOrder(new IReturnCheckOrder() {
                     @Override
                     public void Callback(String checkorder) {
-                        //checkorder处理
-                        String resultStr = checkorder;
-                        Log.i(TAG, "ReturnCheckOrder结果: " + resultStr);
-                        UnityPlayer.UnitySendMessage("GSDKProxy", "OnJavaReturnCheckOrder", resultStr);
+                        Log.i(TAG, "ReturnCheckOrder结果: " + checkorder);
+                        UnityPlayer.UnitySendMessage("GSDKProxy", "OnJavaReturnCheckOrder", checkorder);
                     }
                 });
             }

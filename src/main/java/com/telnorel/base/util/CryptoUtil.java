@@ -97,8 +97,7 @@ public class CryptoUtil {
      */
     public static String encryption(String password){
         // NO_WRAP keeps the output on one line, with no newline inserted every 76 characters.
-        String encode = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
-        return encode;
+        return Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
     }
 
     /**

@@ -436,10 +436,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                 try {
                     Log.i(TAG, " GetPicture Callback: Content:" + httpResponseInfo.Content);
                     byte[] pictureBytes = httpResponseInfo.OutputStream;
-                    pictureBytes.toString();
-                    int length = pictureBytes.length;
-
-                    bitmap = BitmapFactory.decodeByteArray(pictureBytes, 0, length);
+                    bitmap = BitmapFactory.decodeByteArray(pictureBytes, 0, pictureBytes.length);
                     Log.i(TAG, "Callback: GetPicture success!!!!");
                     Intent intent = WXLoginPictureActivity.NewIntent(Platform.LoginMainActivity, bitmap);
                     Platform.LoginMainActivity.startActivity(intent);
@@ -518,15 +515,6 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                         resultInfo.AccountInfo.AccountID = String.valueOf(AccountID);
                         resultInfo.AccountInfo.AccountName = AccountName;
                         resultInfo.AccountInfo.LoginTime = LoginTime;
-
-                        cleanPollTimer();
-                        resultInfo.Status = WXLoginResultStatus.Succeed;
-                        resultInfo.AccountInfo = new WXLoginAccountInfo();
-                        resultInfo.AccountInfo.LoggedIn = true;
-                        resultInfo.AccountInfo.Game = game;
-                        resultInfo.AccountInfo.AccountID = String.valueOf(AccountID);
-                        resultInfo.AccountInfo.AccountName = AccountName;
-                        resultInfo.AccountInfo.LoginTime = LoginTime;
                         curPollHandler.CallBack(resultInfo);
                     }
 
@@ -547,35 +535,20 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
         }
     }
 
-    private void checkWXLogin(String m_uuid, final IHttpRequestHandler httpRequestHandler) {
-        HttpRequestTask httpRequestTask = new HttpRequestTask(new IHttpRequestHandler() {
-            @Override
-            public void Callback(HttpResponseInfo httpResponseInfo) {
-                httpRequestHandler.Callback(httpResponseInfo);
-            }
-        });
+    private void checkWXLogin(String m_uuid, IHttpRequestHandler httpRequestHandler) {
+        HttpRequestTask httpRequestTask = new HttpRequestTask(httpRequestHandler);
         String url = LoginUrl() + "uuid=" + m_uuid;
         httpRequestTask.execute(url);
     }
 
-    private void checkIsMiWXLogin(int AccountID, final IHttpRequestHandler httpRequestHandler) {
-        HttpRequestTask httpRequestTask = new HttpRequestTask(new IHttpRequestHandler() {
-            @Override
-            public void Callback(HttpResponseInfo httpResponseInfo) {
-                httpRequestHandler.Callback(httpResponseInfo);
-            }
-        });
+    private void checkIsMiWXLogin(int AccountID, IHttpRequestHandler httpRequestHandler) {
+        HttpRequestTask httpRequestTask = new HttpRequestTask(httpRequestHandler);
         String url = "http://wx.login-service.example/wx/game-ismilogin?AccountID=" + AccountID;
         httpRequestTask.execute(url);
     }
 
-    private void bindingMiByWXLogin(String AccountID, String MiOpenID, final IHttpRequestHandler httpRequestHandler) {
-        HttpRequestTask httpRequestTask = new HttpRequestTask(new IHttpRequestHandler() {
-            @Override
-            public void Callback(HttpResponseInfo httpResponseInfo) {
-                httpRequestHandler.Callback(httpResponseInfo);
-            }
-        });
+    private void bindingMiByWXLogin(String AccountID, String MiOpenID, IHttpRequestHandler httpRequestHandler) {
+        HttpRequestTask httpRequestTask = new HttpRequestTask(httpRequestHandler);
         String url = "http://wx.login-service.example/wx/game-bindingmiaccount?AccountID=" + AccountID + "&MiOpenID=" + MiOpenID;
         httpRequestTask.execute(url);
     }
@@ -636,13 +609,8 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
             toastStr = "登录取消";
         else if (wxloginresultstaus == WXLoginResultStatus.OverTime)
             toastStr = "登录超时";
-        else {
-            if (errmsg != "") {
-                toastStr = "登录失败" + errmsg;
-            } else {
-                toastStr = "登录失败" + errmsg;
-            }
-        }
+        else
+            toastStr = "登录失败" + errmsg;
         Log.i(TAG, "MainActivity: " + Platform.LoginMainActivity);
         Toast.makeText(Platform.LoginMainActivity, toastStr, Toast.LENGTH_LONG).show();
     }

@@ -144,8 +144,7 @@ public class AccountlawidcardActivity extends Activity {
                             });
                             //注销账号
                             long svrTimeInSecond = PlatformBase.getSvrTimeInSecond();
-                            String reqStr = platformBase.CurLoginType + platformBase.loginUID + serch_idcard + svrTimeInSecond;
-                            reqStr = CryptoUtil.MD5(reqStr);
+                            String token = CryptoUtil.MD5(platformBase.CurLoginType + platformBase.loginUID + serch_idcard + svrTimeInSecond);
 
                             String encodedIdcard;
                             try {
@@ -155,7 +154,7 @@ public class AccountlawidcardActivity extends Activity {
                             }
 
                             Log.i(TAG, PlatformBase.GSDKUrl + "shutdownaccount?type=" + platformBase.CurLoginType + "&uid=" + platformBase.loginUID + "&time=" + svrTimeInSecond);
-                            task.execute(PlatformBase.GSDKUrl + "shutdownaccount?type=" + platformBase.CurLoginType + "&uid=" + platformBase.loginUID + "&idcard=" + encodedIdcard + "&time=" + svrTimeInSecond + "&token=" + reqStr);
+                            task.execute(PlatformBase.GSDKUrl + "shutdownaccount?type=" + platformBase.CurLoginType + "&uid=" + platformBase.loginUID + "&idcard=" + encodedIdcard + "&time=" + svrTimeInSecond + "&token=" + token);
                         }
                     }, 2000);
                 }

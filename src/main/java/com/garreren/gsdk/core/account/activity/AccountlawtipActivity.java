@@ -38,7 +38,6 @@ public class AccountlawtipActivity extends Activity {
         setContentView(R.layout.activity_accountlaw_tip);
 
         Instance = this;
-        getIntent();
         btnExit = findViewById(R.id.btnExit);
 
         btnExit.setFocusable(true);

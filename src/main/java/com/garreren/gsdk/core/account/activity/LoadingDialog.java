@@ -67,11 +67,6 @@ public class LoadingDialog extends Activity{
 		iv_ing.startAnimation(animationSet);
 	}
 
-	@Override
-	protected void onStop() {
-		super.onStop();
-	}
-
 	/**
 	 * 加载中的动画
 	 */

@@ -1,7 +1,6 @@
 package com.garreren.gsdk.core.account.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -43,8 +42,7 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);   //去titlebar
         setContentView(R.layout.activity_telnorel_login);
-        Intent getintent = getIntent();
-        isPhone = getintent.getBooleanExtra("isPhone", false);
+        isPhone = getIntent().getBooleanExtra("isPhone", false);
 
         btnWxLogin = findViewById(R.id.btnWxLogin);
         btnPhoneLogin = findViewById(R.id.btnPhoneLogin);

@@ -1,7 +1,6 @@
 package com.garreren.gsdk.core.account.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -47,8 +46,7 @@ public class TelnorelLoginActivity extends Activity {
         // Registers this screen on the platform so the platform can refer to the login chooser.
         platformBase.LoginMainActivity = this;
 
-        Intent getintent = getIntent();
-        isPhone = getintent.getBooleanExtra("isPhone", false);
+        isPhone = getIntent().getBooleanExtra("isPhone", false);
         // The WeChat QR entry is shown only on phones, and only when a WeChat app id is configured
         // (non-empty).
         if (isPhone && platformBase.WX_APP_ID.length() > 0) {

@@ -1,7 +1,6 @@
 package com.garreren.gsdk.core.account.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -37,10 +36,8 @@ public class TipDialog extends Activity {
 
         Instance = this;
 
-        Intent getintent = getIntent();
-        String tipStr = getintent.getStringExtra("tipstr");
         tiptext = findViewById(R.id.tiptext);
-        tiptext.setText(tipStr);
+        tiptext.setText(getIntent().getStringExtra("tipstr"));
 
         btnContinue = findViewById(R.id.btnsureContinue);
         // The continue button takes focus so that a key press can confirm it without touching the
