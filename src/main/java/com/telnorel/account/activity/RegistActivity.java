@@ -48,8 +48,6 @@ public class RegistActivity extends Activity {
 	public static EditText etUsername;
 	private Button btnGetVerifyCode;
 	private boolean fromLogin;
-
-	private TelnorelAccountProvider telnorelAccountProvider;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -174,8 +172,7 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 					try {
 						JSONObject jsonobject = (JSONObject) jsonTokener
 								.nextValue();
-						int status;
-						status = jsonobject.getInt("status");
+						int status = jsonobject.getInt("status");
 
 						switch (status) {
 						case 0:
@@ -223,14 +220,14 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 			}
 
 		};
-		long requesttime = PlatformImpl.getSvrTimeInSecond();
+		long requesttime = PlatformBase.getSvrTimeInSecond();
 		// 生成ｔｏｋｅｎ
 		String str = phonenum + requesttime;
 		String token = CryptoUtil.MD5(str);
 		// 获得ＳＭＳ发送地址
 	
-		Log.i(RegistActivity.class.getSimpleName(), telnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
-		new HttpRequestTask(action).execute(telnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
+		Log.i(RegistActivity.class.getSimpleName(), TelnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
+		new HttpRequestTask(action).execute(TelnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
 		
 	}
 

@@ -44,10 +44,8 @@ public class RestorePassActivity extends Activity {
 	private static EditText etUsername;
 	private EditText etVerifyCode;
 	private Button btnGetVerifyCode;
-	private CountDownTimerButton timeBtn;
 	private EditText etPasswordNew;
 	public static PlatformBase PlatformImpl;
-	private TelnorelAccountProvider telnorelAccountProvider;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,8 +208,7 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 					try {
 						JSONObject jsonobject = (JSONObject) jsonTokener
 								.nextValue();
-						int status;
-						status = jsonobject.getInt("status");
+						int status = jsonobject.getInt("status");
 
 						switch (status) {
 						case 0:
@@ -260,14 +257,14 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 			}
 
 		};
-		long requesttime = PlatformImpl.getSvrTimeInSecond();
+		long requesttime = PlatformBase.getSvrTimeInSecond();
 		// 生成ｔｏｋｅｎ
 		String str = phonenum + requesttime;
 		String token = CryptoUtil.MD5(str);
 		// 获得ＳＭＳ发送地址
-		Log.i(RegistActivity.class.getSimpleName(), telnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
+		Log.i(RegistActivity.class.getSimpleName(), TelnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
 
-		new HttpRequestTask(action).execute(telnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
+		new HttpRequestTask(action).execute(TelnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
 	}
 
 	@Override
