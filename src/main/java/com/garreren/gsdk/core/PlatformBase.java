@@ -93,8 +93,7 @@ public abstract class PlatformBase implements IPlatform
     public View MainView; //主窗口视图
 
 
-    public //登录及支付时使用的Activity
-            Activity LoginMainActivity;
+    public Activity LoginMainActivity; //登录及支付时使用的Activity
 
 
     public String GSDK_Channel_Str;
@@ -859,7 +858,7 @@ public abstract class PlatformBase implements IPlatform
     public void StartAccountlawWithGUI(IAccountlawCallBack callback)
     {
         Log.i("PLATFORM", "PLATFORMBASE StartAccountlawWithGUI!");
-        if (IsAccountlawOpen == true)
+        if (IsAccountlawOpen)
         {
             accountlawcallback = callback;
             AccountlawActivity.platformBase = this;
@@ -1200,7 +1199,7 @@ public abstract class PlatformBase implements IPlatform
 
     public void BeforPayOverCallBack(PayInfo payInfo, IPayHandler handler)
     {
-        Log.i(PlatformBase.class.getClass()
+        Log.i(this.getClass()
                 .getSimpleName(), "BeforPayOverCallBack called");
         IPayProvider payProvider = GetPayProvider(payInfo);
         if (payProvider != null)
@@ -1487,7 +1486,7 @@ public abstract class PlatformBase implements IPlatform
         long time = getSvrTimeInSecond();
         String srcStr = this.CurLoginType + this.loginUID + idcard + idname + time;
         String token = CryptoUtil.MD5(srcStr);
-        task.execute(this.GSDKUrl + "setidcard?logintype=" + this.CurLoginType + "&uid=" + this.loginUID
+        task.execute(GSDKUrl + "setidcard?logintype=" + this.CurLoginType + "&uid=" + this.loginUID
                 + "&idcard=" + Uri.encode(idcard) + "&idname=" + Uri.encode(idname) + "&time=" + time + "&token=" + token);
     }
 
@@ -1597,7 +1596,7 @@ public abstract class PlatformBase implements IPlatform
     /*保存提交的url*/
         Map<String, String> urlMap = new HashMap<>();
         urlMap.put("url",
-                this.GSDKUrl + "setidcardv2"); //提交服务器的接口，后面是处理这些数据是否正确由那边处理
+                GSDKUrl + "setidcardv2"); //提交服务器的接口，后面是处理这些数据是否正确由那边处理
 
     /*提交*/
         task.execute(urlMap, urlParamsMap); // 执行异步任务
@@ -1859,7 +1858,7 @@ public abstract class PlatformBase implements IPlatform
     /*保存提交的url*/
         Map<String, String> urlMap = new HashMap<>();
         urlMap.put("url",
-                this.GSDKUrl + "GetNameCertification"); //提交服务器的接口，后面是处理这些数据是否正确由那边处理
+                GSDKUrl + "GetNameCertification"); //提交服务器的接口，后面是处理这些数据是否正确由那边处理
 
     /*提交*/
         task.execute(urlMap, urlParamsMap); // 执行异步任务
@@ -1914,7 +1913,7 @@ public abstract class PlatformBase implements IPlatform
     /*保存提交的url*/
         Map<String, String> urlMap = new HashMap<>();
         urlMap.put("url",
-                this.GSDKUrl + "EditNameCertification"); //提交服务器的接口，后面是处理这些数据是否正确由那边处理
+                GSDKUrl + "EditNameCertification"); //提交服务器的接口，后面是处理这些数据是否正确由那边处理
 
     /*提交*/
         task.execute(urlMap, urlParamsMap); // 执行异步任务

@@ -20,10 +20,7 @@ public class MIAccounttipActivity extends Activity{
      * until the first onCreate.
      */
     public static MIAccounttipActivity Instance;
-    public static String TAG;
-    static{
-        TAG = MIAccounttipActivity.class.getSimpleName();
-    }
+    public static String TAG = MIAccounttipActivity.class.getSimpleName();
     /**
      * Must be assigned before the continue button is pressed, or the click throws a
      * NullPointerException.
@@ -49,7 +46,7 @@ public class MIAccounttipActivity extends Activity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent); // 透明
         setContentView(R.layout.activity_miaccounttip);
-        this.Instance = this;
+        Instance = this;
 
         Intent intent = getIntent();
         // Falls back to 0 when the launching intent carries no account ID.

@@ -35,7 +35,7 @@ public class WXLoginPictureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.Instance = this;
+        Instance = this;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent); // 透明
         setContentView(R.layout.activity_wx_login_picture);
 

@@ -113,8 +113,8 @@ public class ResetIDCardActivity extends Activity {
     }
 
     private void Notice(String notice) {
-        if (this.platformBase != null) {
-            this.platformBase.Notice(this, notice);
+        if (platformBase != null) {
+            platformBase.Notice(this, notice);
         }
     }
 

@@ -72,8 +72,8 @@ public class SetIDCardActivity extends Activity {
             }
         });
         btnCancel.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public void onFocusChange(View v, boolean b) {
-                if (b == true)
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus)
                     btnCancel.setTextColor(Color.parseColor("#FFFFFF"));
                 else
                     btnCancel.setTextColor(Color.parseColor("#43beff"));
@@ -92,7 +92,7 @@ public class SetIDCardActivity extends Activity {
         codeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mainIntent = new Intent(SetIDCardActivity.platformBase.MainActivity, PhoneCodeActivity.class);
+                Intent mainIntent = new Intent(platformBase.MainActivity, PhoneCodeActivity.class);
                 mainIntent.putExtra("logintype", ""+platformBase.CurLoginType);
                 mainIntent.putExtra("uid", platformBase.loginUID);
                 mainIntent.putExtra("gid", platformBase.GSDK_GameID);
@@ -307,8 +307,8 @@ public class SetIDCardActivity extends Activity {
     }
 
     private void Notice(String notice) {
-        if (this.platformBase != null) {
-            this.platformBase.Notice(this, notice);
+        if (platformBase != null) {
+            platformBase.Notice(this, notice);
         }
     }
 
