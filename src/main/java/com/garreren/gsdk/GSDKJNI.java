@@ -527,7 +527,7 @@ public class GSDKJNI {
     //获取YiJie用户ID
     public static String GetYiJieUseId() {
         Log.i("GSDKJNI", "GetYiJieUseId() called");
-        return PlatformImpl.GetYiJieUseId();
+        return PlatformImpl.GetYiJieUserId();
     }
 
     //是否开启订单查询
@@ -591,8 +591,8 @@ public class GSDKJNI {
                 // StartAuthPermissionGUI2 sends only an integer code to a different Unity method.
                 PlatformImpl.GetPayProvider(payInfo).StartAuthPermissionGUI(propid, productType, new AuthPermissionHandler() {
                     @Override
-                    public void Callback(AuthPermissionResultInfo ResultInfo) {
-                        String resultStr = ResultInfo.toString();
+                    public void Callback(AuthPermissionResultInfo resultInfo) {
+                        String resultStr = resultInfo.toString();
                         Log.i(TAG, "ReturnAuthPermission结果: " + resultStr);
                         UnityPlayer.UnitySendMessage("GSDKProxy", "OnJavaReturnAuthPermission", resultStr);
                     }
@@ -609,9 +609,9 @@ public class GSDKJNI {
                 PayInfo payInfo = new PayInfo();
                 PlatformImpl.GetPayProvider(payInfo).StartAuthPermissionGUI2(new AuthPermission2Handler() {
                     @Override
-                    public void Callback(int cod) {
-                        Log.i(TAG, "ReturnAuthPermission结果: " + cod);
-                        UnityPlayer.UnitySendMessage("GSDKProxy", "OnJavaReturnAuthInt", "" + cod);
+                    public void Callback(int code) {
+                        Log.i(TAG, "ReturnAuthPermission结果: " + code);
+                        UnityPlayer.UnitySendMessage("GSDKProxy", "OnJavaReturnAuthInt", "" + code);
                     }
                 });
             }

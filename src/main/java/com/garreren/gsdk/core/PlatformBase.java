@@ -448,7 +448,7 @@ public abstract class PlatformBase implements IPlatform
 
         if (IsInternal && !isHYSGLoad) //如果不是花样三国加载界面
         {
-            GetAutoLoginURl(); //获取自动登录的开关
+            GetAutoLoginOpen(); //获取自动登录的开关
             /*
             服务器时间同步
              */
@@ -559,7 +559,7 @@ public abstract class PlatformBase implements IPlatform
     /**
      * 获取是否自动登录的开关
      */
-    void GetAutoLoginURl()
+    void GetAutoLoginOpen()
     {
         HttpRequestTask task = new HttpRequestTask(new IHttpRequestHandler()
         {
@@ -838,7 +838,7 @@ public abstract class PlatformBase implements IPlatform
     /**
      * 测试用倒计时(空实现)
      */
-    public void StarttestLoadingWithGUI()
+    public void StartTestLoadingWithGUI()
     {
         new CountDownTimer(10000, 1000)
         {
@@ -1356,7 +1356,7 @@ public abstract class PlatformBase implements IPlatform
         {
             GSDK_ChannelName = gSDKAppInfo.GSDK_ChannelName;
             GetSwitchBeforePay(); //修改渠道后需要重新获取支付前验证开关
-            GetAutoLoginURl(); //修改渠道后需要重新获取自动登录开关
+            GetAutoLoginOpen(); //修改渠道后需要重新获取自动登录开关
             GetSMSOpen(); //修改渠道后需要重新获取阿里云短信开关
             GetAccountlawOpen(); //修改渠道后需要重新获取实名认证开关
         }
@@ -1378,7 +1378,7 @@ public abstract class PlatformBase implements IPlatform
     /**
      * 获取易接UserId
      */
-    public String GetYiJieUseId()
+    public String GetYiJieUserId()
     {
         return YiJieUserId;
     }

@@ -93,7 +93,7 @@ public class RegistActivity extends Activity {
 					 Toast.makeText(RegistActivity.this, "手机号格式错误",
 									Toast.LENGTH_SHORT).show();
 				} else {
-					 checkcode(btnGetVerifyCode); 
+					 startVerifyCodeCountDown(btnGetVerifyCode); 
 					 Log.i("INFO", "SMS Status:"+PlatformImpl.IsALiYunSms);
 					 final ProgressDialog dialog = ProgressDialog.show(RegistActivity.this, "验证码", "正在获取验证码...", true);
 					if(PlatformImpl.IsALiYunSms)
@@ -131,7 +131,7 @@ public class RegistActivity extends Activity {
 	}
 	
 	
-	public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮倒计时
+	public void startVerifyCodeCountDown(final Button btnGetVerifyCode) { // 获取验证码按钮倒计时
 		CountDownTimer timer = new CountDownTimer(60000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -332,7 +332,7 @@ private void sendaliyunSms(final String phonenum, final ProgressDialog dialog) {
 	}
 
 	
-	public static boolean geteditphone() {
+	public static boolean isEnteredPhoneValid() {
 		String usr = etUsername.getText().toString();
 		return (usr.length() > 0 && ValidUtil.isMobileNO(usr));
 	}

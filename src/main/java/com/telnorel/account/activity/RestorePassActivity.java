@@ -131,7 +131,7 @@ public class RestorePassActivity extends Activity {
 					 Toast.makeText(RestorePassActivity.this, "手机号格式错误",
 									Toast.LENGTH_SHORT).show();
 				} else {
-					 checkcode(btnGetVerifyCode); 
+					 startVerifyCodeCountDown(btnGetVerifyCode); 
 					 Log.i("INFO", "SMS Status:"+PlatformImpl.IsALiYunSms);
 					 final ProgressDialog dialog = ProgressDialog.show(RestorePassActivity.this, "验证码", "正在获取验证码...", true);
 					if(PlatformImpl.IsALiYunSms)
@@ -170,7 +170,7 @@ public class RestorePassActivity extends Activity {
 
 	
 	
-public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮倒计时
+public void startVerifyCodeCountDown(final Button btnGetVerifyCode) { // 获取验证码按钮倒计时
 	CountDownTimer timer = new CountDownTimer(60000, 1000) {
 		@Override
 		public void onTick(long millisUntilFinished) {
@@ -262,7 +262,7 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 		String str = phonenum + requesttime;
 		String token = CryptoUtil.MD5(str);
 		// 获得ＳＭＳ发送地址
-		Log.i(RegistActivity.class.getSimpleName(), TelnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
+		Log.i(RestorePassActivity.class.getSimpleName(), TelnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
 
 		new HttpRequestTask(action).execute(TelnorelAccountProvider.SMSUrl + "sendsms" + "?phonenum="+phonenum+"&time="+requesttime+"&token="+token);
 	}
@@ -291,7 +291,7 @@ public void checkcode(final Button btnGetVerifyCode) { // 获取验证码按钮�
 	}
 
 	
-	public static boolean geteditphone() {
+	public static boolean isEnteredPhoneValid() {
 		String usr = etUsername.getText().toString();
 		return (usr.length() > 0 && ValidUtil.isMobileNO(usr));
 	}

@@ -91,25 +91,25 @@ public class CryptoUtil {
     }
 
     /**
-     * 对字符串进行Base64加密
-     * @param password
+     * 对字符串进行Base64编码
+     * @param text
      * @return
      */
-    public static String encryption(String password){
+    public static String encodeBase64(String text){
         // NO_WRAP keeps the output on one line, with no newline inserted every 76 characters.
-        return Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
+        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
     }
 
     /**
-     * 对字符串进行Base64解密
-     * @param encode
+     * 对字符串进行Base64解码
+     * @param encoded
      * @return
      */
-    public static String decode(String encode){
-        // DEFAULT decoding accepts line breaks, so output from encryption() and wrapped Base64
+    public static String decodeBase64(String encoded){
+        // DEFAULT decoding accepts line breaks, so output from encodeBase64() and wrapped Base64
         // both decode.
-        byte[] decode = Base64.decode(encode.getBytes(), Base64.DEFAULT);
-        return new String(decode, 0, decode.length);
+        byte[] decoded = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
+        return new String(decoded, 0, decoded.length);
     }
 
 

@@ -58,7 +58,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
     // 登录二维码的类型：1.图片二维码	其他.网页二维码
     private int logintype = 1;
     private IWXLoginHandler curIWXLoginHandler;
-    private DeviceUuidFactory devicesuuid;
+    private DeviceUuidFactory deviceUuidFactory;
     public WXLoginResultInfo resultInfo = new WXLoginResultInfo();
     // 登录（查询二维码）的起始时间
     public long StartLoginTime = 0;
@@ -93,7 +93,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
         instance = this;
         MainActivity = activity;
         Platform = platform;
-        devicesuuid = new DeviceUuidFactory(activity);
+        deviceUuidFactory = new DeviceUuidFactory(activity);
         SetIDCardActivity.platformBase = platform;
         if (Platform.WX_APP_ID.length() > 0) {
             wx_api = WXAPIFactory.createWXAPI(Platform.MainActivity, Platform.WX_APP_ID);
@@ -147,18 +147,18 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
     @Override
     public void ChangeWXLoginAccountUUID() {
         Log.i(TAG, "ChangeWXLoginAccountUUID: ");
-        devicesuuid.ChangeUUID();
+        deviceUuidFactory.ChangeUUID();
     }
 
     @Override
     public void AutoLogin() {
         if (!Platform.AutoLogin) {
             // 不需要自动登录则直接返回登录二维码
-            devicesuuid.ChangeUUID();
+            deviceUuidFactory.ChangeUUID();
             GetWXLoginUrl();
             return;
         }
-        final String uuid = devicesuuid.GetUUID();
+        final String uuid = deviceUuidFactory.GetUUID();
         HttpRequestTask task = new HttpRequestTask(new IHttpRequestHandler() {
             @Override
             public void Callback(HttpResponseInfo httpResponseInfo) {
@@ -238,21 +238,21 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                         if (httpResponseinfo.Status == EHttpResponseStatus.Succeed && !Util.StringIsNullOrEmpty(httpResponseinfo.Content)) {
                             try {
                                 JSONObject jsonobject = Util.StringToJSONObj(httpResponseinfo.Content);
-                                int stauts = jsonobject.getInt("stauts");
-                                if (stauts == 1) {
+                                int status = jsonobject.getInt("stauts");
+                                if (status == 1) {
                                     Log.i("INFO", "mi login success");
                                     ShowMessage("绑定成功,请重新登录");
                                     PlatformUtil.TipDialog(MainActivity, "绑定成功,请重新登录");
-                                } else if (stauts == -1) {
+                                } else if (status == -1) {
                                     ShowMessage("账号信息有误");
                                     PlatformUtil.TipDialog(MainActivity, "账号信息有误,请重新绑定");
-                                } else if (stauts == -2) {
+                                } else if (status == -2) {
                                     ShowMessage("账号信息有误");
                                     PlatformUtil.TipDialog(MainActivity, "账号信息有误,请重新绑定");
-                                } else if (stauts == -3) {
+                                } else if (status == -3) {
                                     ShowMessage("请使用小米登录");
                                     PlatformUtil.TipDialog(MainActivity, "请使用小米登录");
-                                } else if (stauts == -4) {
+                                } else if (status == -4) {
                                     ShowMessage("当前小米账号已绑定其他微信号");
                                     PlatformUtil.TipDialog(MainActivity, "当前小米账号已绑定其他微信号");
                                 }
@@ -345,11 +345,11 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
     /**
      * 失败方法（登录回调之后调用）
      */
-    public void OnFailed(String messAge) {
+    public void OnFailed(String message) {
         WXLoginResultInfo wxloginresultinfo = new WXLoginResultInfo();
         wxloginresultinfo.Status = WXLoginResultStatus.Failed;
         curIWXLoginHandler.CallBack(wxloginresultinfo);
-        ShowWXLoginResultToast(WXLoginResultStatus.Failed, messAge);
+        ShowWXLoginResultToast(WXLoginResultStatus.Failed, message);
     }
 
     /**
@@ -358,7 +358,7 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
      */
     public void GetWXLoginUrl() {
         Log.i(TAG, "GetWXLoginUrl: ");
-        String uuid = devicesuuid.GetUUID();
+        String uuid = deviceUuidFactory.GetUUID();
         if (Util.StringIsNullOrEmpty(uuid))
             return;
 
@@ -519,9 +519,9 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                     }
 
                     if (StartLoginTime > 0) {
-                        long dealytime = System.currentTimeMillis() - StartLoginTime;
-                        Log.i(TAG, "Callback: dealytime:" + dealytime);
-                        if (dealytime >= 120000) {
+                        long elapsedTime = System.currentTimeMillis() - StartLoginTime;
+                        Log.i(TAG, "Callback: elapsedTime:" + elapsedTime);
+                        if (elapsedTime >= 120000) {
                             Log.i(TAG, "Callback: 登录已超时");
                             cleanPollTimer();
                             // 超时
@@ -601,13 +601,13 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
     /**
      * 显示回调结果状态
      */
-    public void ShowWXLoginResultToast(WXLoginResultStatus wxloginresultstaus, String errmsg) {
+    public void ShowWXLoginResultToast(WXLoginResultStatus wxloginresultstatus, String errmsg) {
         String toastStr = "";
-        if (wxloginresultstaus == WXLoginResultStatus.Succeed)
+        if (wxloginresultstatus == WXLoginResultStatus.Succeed)
             toastStr = "登录成功";
-        else if (wxloginresultstaus == WXLoginResultStatus.Cancelled)
+        else if (wxloginresultstatus == WXLoginResultStatus.Cancelled)
             toastStr = "登录取消";
-        else if (wxloginresultstaus == WXLoginResultStatus.OverTime)
+        else if (wxloginresultstatus == WXLoginResultStatus.OverTime)
             toastStr = "登录超时";
         else
             toastStr = "登录失败" + errmsg;

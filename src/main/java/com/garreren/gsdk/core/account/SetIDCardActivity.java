@@ -120,7 +120,7 @@ public class SetIDCardActivity extends Activity {
         HttpRequestTask task = new HttpRequestTask(new IHttpRequestHandler() {
             public void Callback(HttpResponseInfo httpResponseInfo) {
                 dialog.dismiss();
-                test(httpResponseInfo.Content);
+                ShowMessage(httpResponseInfo.Content);
 
             }
         });
@@ -143,9 +143,9 @@ public class SetIDCardActivity extends Activity {
         task.execute(url);
     }
 
-    private void test(String Message) {
+    private void ShowMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(Message);
+        builder.setMessage(message);
         builder.setNeutralButton(R.string.qdzf, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
@@ -164,7 +164,7 @@ public class SetIDCardActivity extends Activity {
             if (idname.equals("") || idname.length() > 14) Notice("请输入正确的名字");
             else {
                 if (!change) platformBase.TrySetIDCardV2(this, idcard, idname, new IActionListener() {
-                    public void Callback(int statusCode, String tag) {
+                    public void Callback(int statusCode, String msg) {
                         switch (statusCode) {
                             case 1:
                                 onSuccess();
@@ -201,7 +201,7 @@ public class SetIDCardActivity extends Activity {
                     }
                 });
                 else platformBase.EditNameCertification(this, idcard, idname, new IActionListener() {
-                    public void Callback(int statusCode, String tag) {
+                    public void Callback(int statusCode, String msg) {
                         switch (statusCode) {
                             case 1:
                                 platformBase.age = 100;
@@ -211,7 +211,7 @@ public class SetIDCardActivity extends Activity {
                             case 2:
                                 //更新年龄
                                 try {
-                                    JSONTokener jsonTokener = new JSONTokener(tag);
+                                    JSONTokener jsonTokener = new JSONTokener(msg);
                                     JSONObject msgObj = (JSONObject) jsonTokener.nextValue();
                                     platformBase.age = msgObj.getInt("data");
                                 } catch (JSONException e) {

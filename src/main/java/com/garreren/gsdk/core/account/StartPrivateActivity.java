@@ -31,7 +31,7 @@ public class StartPrivateActivity extends Activity {
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		setContentView(R.layout.activity_startprivate);
 
-		agree = (GetUUID() != null);
+		agree = (GetPrivacyConsent() != null);
 
 		if (agree) {
 			onSuccessBack();
@@ -44,7 +44,7 @@ public class StartPrivateActivity extends Activity {
 			View btnContinue = findViewById(R.id.btnContinue);
 			btnContinue.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					ChangeUUID();
+					SavePrivacyConsent();
 					onSuccessBack();
 				}
 			});
@@ -111,12 +111,12 @@ public class StartPrivateActivity extends Activity {
 		return true;
 	}
 
-	public String GetUUID() {
+	public String GetPrivacyConsent() {
 		SharedPreferences prefs = this.getSharedPreferences("private.xml", Context.MODE_PRIVATE);
 		return prefs.getString("private_2022", null);
 	}
 
-	public void ChangeUUID() {
+	public void SavePrivacyConsent() {
 		SharedPreferences prefs = this.getSharedPreferences("private.xml", Context.MODE_PRIVATE);
 		prefs.edit().putString("private_2022", "1").commit();
 	}

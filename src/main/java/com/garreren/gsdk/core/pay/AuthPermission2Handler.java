@@ -2,5 +2,5 @@ package com.garreren.gsdk.core.pay;
 
 public interface AuthPermission2Handler
 {
-    void Callback(int cod);
+    void Callback(int code);
 }

@@ -29,7 +29,7 @@ public class AccountlawActivity extends Activity {
     private Button btnExit;
     private Button btnContinue;
     private CheckBox checkBoxsure;
-    private CountDownTimer cD;
+    private CountDownTimer countDownTimer;
     public static String TAG = AccountlawActivity.class.getSimpleName();
     @Override
     public Resources getResources() {//还原字体大小，不受系统字体影响
@@ -46,7 +46,7 @@ public class AccountlawActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.activity_accountlaw);
-        Log.i(getClass().getSimpleName(),"DPI:  -----   "+ getDpi());
+        Log.i(getClass().getSimpleName(),"DPI:  -----   "+ getSmallestWidthDp());
         Instance = this;
         btnExit = findViewById(R.id.btnExit);
         btnExit.setFocusable(true);
@@ -74,7 +74,7 @@ public class AccountlawActivity extends Activity {
         });
         btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setEnabled(false);
-        cD = new CountDownTimer(15000, 1000) {
+        countDownTimer = new CountDownTimer(15000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnContinue.setEnabled(false);
@@ -87,7 +87,7 @@ public class AccountlawActivity extends Activity {
                 btnContinue.setText("申请注销");
             }
         };
-        cD.start();
+        countDownTimer.start();
         checkBoxsure = findViewById(R.id.checkBoxsure);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class AccountlawActivity extends Activity {
     }
 
 
-    private float getDpi() {
+    private float getSmallestWidthDp() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int heightPix = ScreenUtils.getScreenHeight(this);
@@ -144,7 +144,7 @@ public class AccountlawActivity extends Activity {
     }
     @Override
     protected void onDestroy() {
-        cD.cancel();
+        countDownTimer.cancel();
         super.onDestroy();
     }
     public static PlatformBase platformBase;

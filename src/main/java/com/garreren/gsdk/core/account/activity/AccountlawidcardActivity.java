@@ -39,7 +39,7 @@ public class AccountlawidcardActivity extends Activity {
     private EditText name;
     private EditText idcard;
     private Button btnContinue;
-    private String serch_idcard;
+    private String idcardText;
     public static String TAG = AccountlawidcardActivity.class.getSimpleName();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +105,9 @@ public class AccountlawidcardActivity extends Activity {
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String serch_name = name.getText().toString().trim();
-                serch_idcard = idcard.getText().toString().trim();
-                if (serch_name.length() == 0 || serch_idcard.length() == 0) {
+                String nameText = name.getText().toString().trim();
+                idcardText = idcard.getText().toString().trim();
+                if (nameText.length() == 0 || idcardText.length() == 0) {
                     Toast.makeText(Instance, "姓名或身份证号码不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     PlatformUtil.LoadingDialog(AccountlawidcardActivity.this, "加载中...");
@@ -144,13 +144,13 @@ public class AccountlawidcardActivity extends Activity {
                             });
                             //注销账号
                             long svrTimeInSecond = PlatformBase.getSvrTimeInSecond();
-                            String token = CryptoUtil.MD5(platformBase.CurLoginType + platformBase.loginUID + serch_idcard + svrTimeInSecond);
+                            String token = CryptoUtil.MD5(platformBase.CurLoginType + platformBase.loginUID + idcardText + svrTimeInSecond);
 
                             String encodedIdcard;
                             try {
-                                encodedIdcard = URLEncoder.encode(serch_idcard, "UTF-8");
+                                encodedIdcard = URLEncoder.encode(idcardText, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
-                                encodedIdcard = serch_idcard;
+                                encodedIdcard = idcardText;
                             }
 
                             Log.i(TAG, PlatformBase.GSDKUrl + "shutdownaccount?type=" + platformBase.CurLoginType + "&uid=" + platformBase.loginUID + "&time=" + svrTimeInSecond);

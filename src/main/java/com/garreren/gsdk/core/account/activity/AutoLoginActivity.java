@@ -15,7 +15,7 @@ import com.garreren.gsdk.core.PlatformBase;
 import com.garreren.gsdk.core.R;
 
 public class AutoLoginActivity extends Activity {
-    public static String TAG = TelnorelLoginActivity.class.getSimpleName();
+    public static String TAG = AutoLoginActivity.class.getSimpleName();
     private Button btnSwitchLogin;
     public static PlatformBase platformBase;
     public static BoolCallBack callback;

@@ -24,7 +24,7 @@ import com.garreren.gsdk.core.R;
 public class LoadingDialog extends Activity{
 
 	private ImageView iv_ing;
-	private TextView iv_text;
+	private TextView tv_text;
 	private AnimationSet animationSet;
 	private String opentip="正在加载中...";
 	/**
@@ -54,10 +54,10 @@ public class LoadingDialog extends Activity{
 		// the value becomes null.
 		opentip=getIntent().getStringExtra("opentip");
 		iv_ing=findViewById(R.id.iv_ing);
-		iv_text=findViewById(R.id.iv_text);
-		iv_text.setText(opentip);
+		tv_text=findViewById(R.id.iv_text);
+		tv_text.setText(opentip);
 
-		loadIng();
+		initLoadingAnimation();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class LoadingDialog extends Activity{
 	/**
 	 * 加载中的动画
 	 */
-	private void loadIng() {
+	private void initLoadingAnimation() {
 		animationSet = new AnimationSet(true);
 		// Rotates around the view's centre. Stopping at 359 rather than 360 keeps the last frame
 		// from repeating the first one when the loop restarts.

@@ -51,24 +51,24 @@ public class LoginActivity extends Activity {
         btnWxLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WXLoginInfo WxLoginInfo = new WXLoginInfo();
-                WxLoginInfo.isPhone = isPhone;
+                WXLoginInfo wxLoginInfo = new WXLoginInfo();
+                wxLoginInfo.isPhone = isPhone;
 
                 // A new WeChat login account UUID is generated before each attempt.
                 platformBase.ChangeWXLoginAccountUUID();
-                platformBase.StartWXLoginWithGUI(WxLoginInfo, new IWXLoginHandler() {
+                platformBase.StartWXLoginWithGUI(wxLoginInfo, new IWXLoginHandler() {
                     @Override
-                    public void CallBack(WXLoginResultInfo Result) {
+                    public void CallBack(WXLoginResultInfo result) {
                         // The chooser closes as soon as any result arrives, whether the login
                         // succeeded or failed.
                         LoginActivity.this.finish();
-                        switch (Result.Status) {
+                        switch (result.Status) {
                             case Succeed:
                                 // Login type 2 marks a WeChat login. It is stored before
                                 // ChangeLoginType reads it.
                                 platformBase.CurLoginType = 2;
                                 platformBase.logintypefactory.ChangeLoginType(platformBase.CurLoginType);
-                                platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, Result.AccountInfo.AccountID);
+                                platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, result.AccountInfo.AccountID);
                                 break;
                             default:
                                 // "0" is passed as the account id whenever the login fails.
@@ -85,14 +85,14 @@ public class LoginActivity extends Activity {
             public void onClick(View v) {
                 platformBase.AccountProvider.StartLoginWithGUI(new ILoginHandler() {
                     @Override
-                    public void Callback(LoginResultInfo Result) {
+                    public void Callback(LoginResultInfo result) {
                         LoginActivity.this.finish();
-                        if (Result.Status == ELoginResultStatus.Succeed) {
+                        if (result.Status == ELoginResultStatus.Succeed) {
                             // The phone path leaves CurLoginType unchanged and applies whatever
                             // value is already set.
                             platformBase.logintypefactory.ChangeLoginType(platformBase.CurLoginType);
                         }
-                        platformBase.TelnorelLoginResult(Result.Status, Result.AccountInfo.UID);
+                        platformBase.TelnorelLoginResult(result.Status, result.AccountInfo.UID);
                     }
                 });
             }
@@ -101,11 +101,11 @@ public class LoginActivity extends Activity {
         btnQQLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QQLoginInfo QQLoginInfo = new QQLoginInfo();
-                QQLoginInfo.isPhone = isPhone;
+                QQLoginInfo qqLoginInfo = new QQLoginInfo();
+                qqLoginInfo.isPhone = isPhone;
 
                 platformBase.ChangeQQLoginAccountUUID();
-                platformBase.StartQQLoginWithGUI(QQLoginInfo, new QQLoginCallBack() {
+                platformBase.StartQQLoginWithGUI(qqLoginInfo, new QQLoginCallBack() {
                     @Override
                     public void Callback(boolean isSuc, int uid) {
                         LoginActivity.this.finish();

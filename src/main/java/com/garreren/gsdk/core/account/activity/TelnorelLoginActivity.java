@@ -69,15 +69,15 @@ public class TelnorelLoginActivity extends Activity {
         btnWxLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WXLoginInfo WxLoginInfo = new WXLoginInfo();
-                WxLoginInfo.isPhone = isPhone;
+                WXLoginInfo wxLoginInfo = new WXLoginInfo();
+                wxLoginInfo.isPhone = isPhone;
 
                 // The chooser closes before the WeChat flow starts its own interface.
                 TelnorelLoginActivity.this.finish();
-                platformBase.StartWXLoginWithGUI(WxLoginInfo, new IWXLoginHandler() {
+                platformBase.StartWXLoginWithGUI(wxLoginInfo, new IWXLoginHandler() {
                     @Override
-                    public void CallBack(WXLoginResultInfo Result) {
-                        switch (Result.Status) {
+                    public void CallBack(WXLoginResultInfo result) {
+                        switch (result.Status) {
                             case Succeed:
                                 // Login type 2 marks WeChat. It is set before ChangeLoginType
                                 // reads it.
@@ -86,8 +86,8 @@ public class TelnorelLoginActivity extends Activity {
                                 // The WeChat account id and extra JSON are copied into a generic
                                 // AccountInfo so that every path reports the same type.
                                 AccountInfo accountInfo = new AccountInfo();
-                                accountInfo.UID = Result.AccountInfo.AccountID;
-                                accountInfo.ExtraJson = Result.AccountInfo.ExtraJson;
+                                accountInfo.UID = result.AccountInfo.AccountID;
+                                accountInfo.ExtraJson = result.AccountInfo.ExtraJson;
                                 platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, accountInfo);
                                 break;
                             default:
@@ -109,13 +109,13 @@ public class TelnorelLoginActivity extends Activity {
                 platformBase.CurLoginType = 1;
                 platformBase.StartLoginWithGUI(new ILoginHandler() {
                     @Override
-                    public void Callback(LoginResultInfo Result) {
+                    public void Callback(LoginResultInfo result) {
                         TelnorelLoginActivity.this.finish();
-                        if (Result.Status == ELoginResultStatus.Succeed) {
+                        if (result.Status == ELoginResultStatus.Succeed) {
                             platformBase.logintypefactory.ChangeLoginType(platformBase.CurLoginType);
                         }
                         // The account and status are reported on both success and failure.
-                        platformBase.TelnorelLoginResult(Result.Status, Result.AccountInfo);
+                        platformBase.TelnorelLoginResult(result.Status, result.AccountInfo);
                     }
                 });
             }
@@ -124,22 +124,22 @@ public class TelnorelLoginActivity extends Activity {
         btnWxLoginqr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WXLoginInfo WxLoginInfo = new WXLoginInfo();
+                WXLoginInfo wxLoginInfo = new WXLoginInfo();
                 // The QR entry always requests the non-phone WeChat flow, whatever the isPhone
                 // value is.
-                WxLoginInfo.isPhone = false;
+                wxLoginInfo.isPhone = false;
 
                 TelnorelLoginActivity.this.finish();
-                platformBase.StartWXLoginWithGUI(WxLoginInfo, new IWXLoginHandler() {
+                platformBase.StartWXLoginWithGUI(wxLoginInfo, new IWXLoginHandler() {
                     @Override
-                    public void CallBack(WXLoginResultInfo Result) {
-                        switch (Result.Status) {
+                    public void CallBack(WXLoginResultInfo result) {
+                        switch (result.Status) {
                             case Succeed:
                                 platformBase.CurLoginType = 2;
                                 platformBase.logintypefactory.ChangeLoginType(platformBase.CurLoginType);
                                 AccountInfo accountInfo = new AccountInfo();
-                                accountInfo.UID = Result.AccountInfo.AccountID;
-                                accountInfo.ExtraJson = Result.AccountInfo.ExtraJson;
+                                accountInfo.UID = result.AccountInfo.AccountID;
+                                accountInfo.ExtraJson = result.AccountInfo.ExtraJson;
                                 platformBase.TelnorelLoginResult(ELoginResultStatus.Succeed, accountInfo);
                                 break;
                             default:
