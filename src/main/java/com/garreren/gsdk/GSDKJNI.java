@@ -48,8 +48,7 @@ import org.json.JSONTokener;
 //JNI接口类
 public class GSDKJNI {
     /**
-     * Tag used by most log calls here; some calls pass the literal "GSDKJNI" instead, so both tags
-     * need filtering to see everything.
+     * Tag of the log calls here (some spell out its value, "GSDKJNI").
      */
     public static String TAG = GSDKJNI.class.getSimpleName();
 
@@ -358,7 +357,7 @@ public class GSDKJNI {
             return;
         }
         //新的PayInfo参数内容
-        Log.i("PlatformJNO", "构建PayInfo:" + payInfo.toString());
+        Log.i(TAG, "构建PayInfo:" + payInfo.toString());
         StartPayWithGUI(payInfo);
     }
     //拉起支付界面(PayInfo)
@@ -464,7 +463,7 @@ public class GSDKJNI {
                 try {
                     mainUpgradeInfo = new MainUpgradeInfo(mainUpgradeInfoJsonStr);
                 } catch (JSONException e) {
-                    Log.e("PlatformJNI ", "StartMainVerUpgrade() MainUpgradeInfo处理时出现json错误，采用默认值!");
+                    Log.e(TAG, "StartMainVerUpgrade() MainUpgradeInfo处理时出现json错误，采用默认值!");
                     mainUpgradeInfo = new MainUpgradeInfo();
                 }
                 PlatformImpl.MainUpgradeBase.StartMainUpgradeCheck(mainUpgradeInfo, new IMainUpgradeHandler() {

@@ -237,7 +237,7 @@ public abstract class PlatformBase implements IPlatform
             }
             else
             {
-                Log.e(TAG, "AndroidManifest中未找到配置:GSDK_ChannelName!");
+                Log.e(TAG, "AndroidManifest中未找到配置:GSDK_ChannelRecord!");
             }
 
             if (AppInfoBundle.containsKey("GSDK_AuthKey"))
