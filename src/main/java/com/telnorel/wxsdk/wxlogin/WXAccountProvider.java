@@ -408,8 +408,8 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
                 }
             }
         });
-        String Qrl = QrUrl() + "GameID=" + Platform.GSDK_GameID + "&uuid=" + uuid;
-        task.execute(Qrl);
+        String qrUrl = QrUrl() + "GameID=" + Platform.GSDK_GameID + "&uuid=" + uuid;
+        task.execute(qrUrl);
     }
 
     /**
@@ -535,9 +535,9 @@ public class WXAccountProvider extends WXAccountProviderBase implements IWXAccou
         }
     }
 
-    private void checkWXLogin(String m_uuid, IHttpRequestHandler httpRequestHandler) {
+    private void checkWXLogin(String uuid, IHttpRequestHandler httpRequestHandler) {
         HttpRequestTask httpRequestTask = new HttpRequestTask(httpRequestHandler);
-        String url = LoginUrl() + "uuid=" + m_uuid;
+        String url = LoginUrl() + "uuid=" + uuid;
         httpRequestTask.execute(url);
     }
 
